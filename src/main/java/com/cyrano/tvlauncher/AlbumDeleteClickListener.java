@@ -1,0 +1,62 @@
+package com.cyrano.tvlauncher;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyrano.tvlauncher.utils.ToastUtils;
+import com.cyrano.tvlauncher.vod.db.Album;
+
+import java.util.ArrayList;
+
+/**
+ * Item 0 deletes the long-pressed album, and item 1 clears every album of the current type.
+ */
+class AlbumDeleteClickListener implements AdapterView.OnItemClickListener {
+    final UserActivity activity;
+
+    AlbumDeleteClickListener(UserActivity userActivity) {
+        this.activity = userActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int iindex, long aindex) {
+        Album album = null;
+        // A selectedIndex of -1 means nothing was long-pressed, which leaves album null.
+        if (this.activity.selectedIndex != -1) {
+            album = (Album) this.activity.albums.get(this.activity.selectedIndex);
+        }
+        switch (iindex) {
+            case 0:
+                if (album != null) {
+                    this.activity.albumDao.delete(album.getAlbumId(), album.getAlbumType(), album.getTypeId());
+                    // The list is reloaded from the database, while the adapter removes the row at
+                    // the same index.
+                    this.activity.albums = (ArrayList) this.activity.albumDao.queryByType(album.getTypeId());
+                    this.activity.adapter.remove(this.activity.selectedIndex);
+                    this.activity.adapter.notifyDataSetChanged();
+                    this.activity.countText.setText("共 " + this.activity.adapter.getCount() + " 部影片");
+                    break;
+                }
+                ToastUtils.showToast(this.activity, "您还没有选中删除的影片", R.drawable.toast_smile);
+                break;
+            case 1:
+                this.activity.albums = (ArrayList) this.activity.albumDao.queryByType(this.activity.currentTypeId);
+                if (this.activity.albums != null && this.activity.albums.size() > 0) {
+                    this.activity.adapter.clear();
+                    this.activity.adapter.notifyDataSetChanged();
+                    this.activity.countText.setText("共 0 部影片");
+                } else {
+                    ToastUtils.showToast(this.activity, "已经没有影片可以清除啦", R.drawable.toast_shut);
+                }
+                // The database delete runs even when nothing was listed.
+                this.activity.albumDao.deleteByType(this.activity.currentTypeId);
+                break;
+            default:
+                return;
+        }
+        // Any other item returns early, without resetting the selection or calling
+        // onDeleteFinished.
+        this.activity.selectedIndex = -1;
+        this.activity.onDeleteFinished();
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyrano.tvlauncher;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AutoLoginCallback implements b.f {
+    final HomeActivity activity;
+    final String key;
+
+    AutoLoginCallback(HomeActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public void a(b.e_2 call, b.z response) throws IOException {
+        JSONObject jsonObject;
+
+        try {
+            String dcontent = response.n().s();
+            jsonObject = new JSONObject(dcontent);
+            String code = jsonObject.optInt("code") + "";
+            if (code.equals("200")) {
+                String hjj = jsonObject.optString("msg");
+                String jjAEC = com.cyrano.tvlauncher.utils.CryptUtils.decrypt(hjj, key);
+                JSONObject jsonObject2 = new JSONObject(jjAEC);
+                JSONObject jjjjj = new JSONObject(jsonObject2.getString("info"));
+                String ckinfo = jsonObject2.getString("token");
+                String longtime = jjjjj.getString("vip");
+                int uid = jjjjj.getInt("Clientmode");
+                activity.handler.sendEmptyMessage(6);
+                activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
+            } else {
+                activity.handler.sendEmptyMessage(3);
+                activity.sharedPreferences.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).putString("vip", null).commit();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(b.e_2 call, IOException e) {
+        activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,92 @@
+package com.cyrano.tvlauncher;
+
+import android.util.Log;
+
+import com.cyrano.tvlauncher.utils.CryptoUtils;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the logon request. Each outcome is passed to the activity as a handler
+ * message number, and any decoded server text is left in a field for the handler to read.
+ */
+class LoginCallback implements b.f {
+
+    final UserActivity activity;
+    final String key;
+    final String password;
+
+    LoginCallback(UserActivity activity, String key, String password) {
+        this.activity = activity;
+        this.key = key;
+        this.password = password;
+    }
+
+    @Override
+    public void a(b.e_2 call, IOException e) {
+        activity.handler.sendEmptyMessage(10);
+    }
+
+    @Override
+    public void a(b.e_2 call, b.z response) throws IOException {
+        // Sent before parsing, so it goes out for every reply, even one whose body is not valid
+        // JSON.
+        activity.handler.sendEmptyMessage(7);
+        activity.responseBody = response.n().s();
+        try {
+            Log.d("appdebug", activity.responseBody);
+            JSONObject yMTP = new JSONObject(activity.responseBody);
+            int ymtpCode = yMTP.optInt("code");
+            String ymtpMsg = yMTP.optString("msg");
+            // msg is decrypted with the key given at construction before the code is checked, so
+            // every branch below works on the decrypted text.
+            String ymtpMsgDecrypt = CryptoUtils.decrypt(ymtpMsg, key);
+            if (ymtpCode == 200) {
+                JSONObject obj = new JSONObject(ymtpMsgDecrypt);
+                JSONObject user = new JSONObject(obj.getString("info"));
+                // Message 1 goes out before token and user fields are read. If one is missing, the
+                // JSONException skips the save below, so nothing from this reply is stored.
+                activity.handler.sendEmptyMessage(1);
+                String ckinfo = obj.getString("token");
+                String vip = user.getString("vip");
+                String userName = user.getString("name");
+                String emil = user.getString("email");
+                int appMode = user.getInt("Clientmode");
+                Log.d("appdebug", "ckinfo received");
+                // A JSON null email is read back as the text "null", so it is treated the same as
+                // an empty address.
+                if (emil.equals("null") || emil.equals("")) {
+                    activity.handler.sendEmptyMessage(20);
+                }
+                activity.prefs.edit().putString("userName", userName).putString("passWord", password).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", appMode).commit();
+                activity.userName = userName;
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+            } else if (ymtpCode == 113) {
+                activity.handler.sendEmptyMessage(2);
+            } else if (ymtpCode == 114) {
+                // Codes 114, 201, 103 and all others each keep their URL-decoded text in their own
+                // field, paired with their own handler message.
+                activity.serverMessage114 = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.handler.sendEmptyMessage(9);
+            } else if (ymtpCode == 201) {
+                activity.serverMessage201 = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.handler.sendEmptyMessage(8);
+            } else if (ymtpCode == 103) {
+                activity.serverMessage103 = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.handler.sendEmptyMessage(12);
+            } else {
+                activity.serverMessageOther = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.handler.sendEmptyMessage(19);
+            }
+            Log.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.cyrano.tvlauncher;
+
+import android.widget.EditText;
+
+import com.cyrano.tvlauncher.utils.CryptoUtils;
+import com.cyrano.tvlauncher.utils.Logger;
+import com.cyrano.tvlauncher.utils.ToastUtils;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the first login request. Code 200 moves on to the logon request, and every
+ * other code is reported through a handler message.
+ */
+class LoginRequestCallback implements b.f {
+    final UserActivity activity;
+    final String baseUrl;
+    final String key;
+    final EditText passwordField;
+    final EditText usernameField;
+
+    LoginRequestCallback(UserActivity activity, EditText usernameField, EditText passwordField, String baseUrl, String key) {
+        this.activity = activity;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
+        this.baseUrl = baseUrl;
+        this.key = key;
+    }
+
+    @Override
+    public void a(b.e_2 call, IOException e) {
+       // A failed request only shows a toast; no handler message is sent, so the activity's state
+       // is left as it was.
+       ToastUtils.showToast(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
+    }
+
+    @Override
+    public void a(b.e_2 call, b.z response) throws IOException {
+        String responseBody = response.n().s();
+        try {
+            // Clears any toast still showing before the outcome is reported.
+            ToastUtils.cancelToast();
+            JSONObject ymtp = new JSONObject(responseBody);
+            int ymtpCode = ymtp.optInt("code");
+            String ymtpMsg = ymtp.optString("msg");
+            // On success msg is not used. Only the error branches decrypt it with the key and
+            // URL-decode it; code 115 sends message 3 with no text.
+            if (ymtpCode == 200) {
+                // The logon endpoint is baseUrl plus /api.php, with app set to Api.appId and
+                // act=user_logon.
+                UserActivity.startLogon(activity, usernameField, passwordField,baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
+            } else if (ymtpCode == 115) {
+                activity.handler.sendEmptyMessage(3);
+            } else if (ymtpCode == 103) {
+                activity.loginError103 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.handler.sendEmptyMessage(11);
+            } else if (ymtpCode == 116) {
+                activity.loginError116 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.handler.sendEmptyMessage(13);
+            } else if (ymtpCode == 119) {
+                activity.loginError119 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.handler.sendEmptyMessage(14);
+            } else if (ymtpCode == 117) {
+                activity.loginError117 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.handler.sendEmptyMessage(15);
+            } else if (ymtpCode == 118) {
+                activity.loginError118 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.handler.sendEmptyMessage(18);
+            } else {
+                activity.loginErrorOther = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.handler.sendEmptyMessage(4);
+            }
+            // Logs msg as received, before any decryption.
+            Logger.log("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.cyrano.tvlauncher;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import com.cyrano.tvlauncher.utils.CryptUtils;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a response whose msg field is encrypted with key. On success it saves the user and then
+ * chains a logon with the same inputs.
+ */
+class LogonResponseCallback implements b.f {
+
+    final UserActivity activity;
+    final String key;
+    final EditText usernameInput;
+    final EditText passwordInput;
+    final String baseUrl;
+
+    LogonResponseCallback(UserActivity activity, String key, EditText usernameInput, EditText passwordInput, String baseUrl) {
+        this.activity = activity;
+        this.key = key;
+        this.usernameInput = usernameInput;
+        this.passwordInput = passwordInput;
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public void a(b.e_2 call, b.z response) throws IOException {
+        // The loading indicator is hidden before the body is read, so it goes away even if parsing
+        // fails.
+        activity.handler.sendEmptyMessage(7);
+
+        activity.responseBody = response.n().s();
+        try {
+            String msg;
+            String message;
+            Log.d("mingyu", activity.responseBody);
+            JSONObject jsonObject = new JSONObject(activity.responseBody);
+            // A missing or non-numeric code reads as 0 and takes the failure branch.
+            int code = jsonObject.optInt("code");
+            msg = jsonObject.optString("msg");
+            // the message is encrypted with the key handed in
+            message = CryptUtils.decrypt(msg, key);
+            // Order on success: store the message, save user info, start the toast and countdown,
+            // close the dialog, then log on.
+            if (code == 200) {
+                message = URLDecoder.decode(message, "UTF-8");
+                activity.responseMessage = message;
+                activity.saveUserInfo();
+                activity.handler.sendEmptyMessage(22);
+                if (activity.dialog != null) {
+                    if (activity.dialog.isShowing()) {
+                        activity.dialog.dismiss();
+                    }
+                }
+                UserActivity.requestLogon(
+                        activity,
+                        usernameInput,
+                        passwordInput,
+                        baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
+            } else {
+                message = URLDecoder.decode(message, "UTF-8");
+                activity.responseMessage = message;
+                activity.handler.sendEmptyMessage(21);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(b.e_2 call, IOException e) {
+        activity.handler.sendEmptyMessage(10);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrano.tvlauncher;
+
+import android.content.DialogInterface;
+
+class LogoutClickListener implements DialogInterface.OnClickListener {
+  final UserActivity activity;
+
+  LogoutClickListener(UserActivity activity){
+    this.activity = activity;
+  }
+
+  /**
+   * Clears the saved account fields with a synchronous commit, then resets the labels and closes
+   * the dialog.
+   */
+  @Override public void onClick(DialogInterface dialogInterface, int i){
+    activity.sp.edit().putString("userName", null).putString("passWord", null).putString("vip", null).putString("ckinfo", null).commit();
+    activity.userNameText.setText("您还没有登录哦~");
+    activity.loginStateText.setText(R.string.no_login);
+    dialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyrano.tvlauncher;
+
+import android.view.View;
+
+class NextOptionClickListener implements View.OnClickListener {
+  final SettingPlayActivity activity;
+
+  NextOptionClickListener(SettingPlayActivity activity){
+    this.activity = activity;
+  }
+
+  /**
+   * Steps forward one entry, wrapping from last to first. Unmatched text counts as index 0, so it
+   * shows the second entry.
+   */
+  @Override public void onClick(View view){
+    String textValue = (String)activity.optionText.getText();
+    int firstOptionPosition = 0;
+    for(int i = 0; i < activity.options.length; i++){
+      if(textValue != null && textValue.equals(activity.options[i])) firstOptionPosition = i;
+    }
+    if(firstOptionPosition == activity.options.length - 1){
+      activity.optionText.setText(activity.options[0]);
+    }else{
+      activity.optionText.setText(activity.options[firstOptionPosition + 1]);
+    }
+  }
+}

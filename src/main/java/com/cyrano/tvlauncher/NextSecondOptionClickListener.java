@@ -1,0 +1,28 @@
+package com.cyrano.tvlauncher;
+
+import android.view.View;
+
+class NextSecondOptionClickListener implements View.OnClickListener {
+    final SettingPlayActivity activity;
+
+    NextSecondOptionClickListener(SettingPlayActivity activity) {
+        this.activity = activity;
+    }
+
+  /**
+   * Forward one entry in secondOptions, wrapping last to first. Unmatched text shows the second
+   * entry; a one-entry list keeps its value.
+   */
+  @Override public void onClick(View view){
+    String textValue = (String)activity.secondOptionText.getText();
+    int firstOptionPosition = 0;
+    for(int i = 0; i < activity.secondOptions.length; i++){
+      if(textValue != null && textValue.equals(activity.secondOptions[i])) firstOptionPosition = i;
+    }
+    if(firstOptionPosition == activity.secondOptions.length - 1){
+      activity.secondOptionText.setText(activity.secondOptions[0]);
+    }else{
+      activity.secondOptionText.setText(activity.secondOptions[firstOptionPosition + 1]);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyrano.tvlauncher;
+
+import android.view.View;
+
+class PrevOptionClickListener implements View.OnClickListener {
+  final SettingPlayActivity activity;
+
+  PrevOptionClickListener(SettingPlayActivity activity){
+    this.activity = activity;
+  }
+
+  /**
+   * Steps back one entry, wrapping from first to last. Text matching no option counts as index 0,
+   * so it shows the last entry.
+   */
+  @Override public void onClick(View view){
+    String textValue = (String)activity.optionText.getText();
+    int firstOptionPosition = 0;
+    for(int i = 0; i < activity.options.length; i++){
+      if(textValue != null && textValue.equals(activity.options[i])) firstOptionPosition = i;
+    }
+    if(firstOptionPosition == 0){
+      activity.optionText.setText(activity.options[activity.options.length - 1]);
+    }else{
+      activity.optionText.setText(activity.options[firstOptionPosition - 1]);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyrano.tvlauncher;
+
+import android.view.View;
+
+class PrevSecondOptionClickListener implements View.OnClickListener {
+  final SettingPlayActivity activity;
+
+  PrevSecondOptionClickListener(SettingPlayActivity activity){
+    this.activity = activity;
+  }
+
+  /**
+   * Same stepping as the first list, on secondOptions: back one, wrapping first to last. Unmatched
+   * text shows the last entry.
+   */
+  @Override public void onClick(View view){
+    String textValue = (String)activity.secondOptionText.getText();
+    int firstOptionPosition = 0;
+    for(int i = 0; i < activity.secondOptions.length; i++){
+      if(textValue != null && textValue.equals(activity.secondOptions[i])) firstOptionPosition = i;
+    }
+    if(firstOptionPosition == 0){
+      activity.secondOptionText.setText(activity.secondOptions[activity.secondOptions.length - 1]);
+    }else{
+      activity.secondOptionText.setText(activity.secondOptions[firstOptionPosition - 1]);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.cyrano.tvlauncher;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ServerFeedbackCallback implements b.f {
+    final HomeActivity activity;
+
+    ServerFeedbackCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.e_2 call, b.z response) throws IOException {
+        String dcontent = response.n().s();
+        JSONObject jsonObject;
+        try {
+            com.cyrano.tvlauncher.utils.ToastUtils.dismissDialog();
+            jsonObject = new JSONObject(dcontent);
+            int code = jsonObject.optInt("code");
+            String msg = jsonObject.optString("msg");
+            if (code == 200) {
+                activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
+                activity.login(activity.registerUserName, activity.registerPassWord);
+            } else if (code == 115) {
+                activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
+                activity.login(activity.registerUserName, activity.registerPassWord);
+            }
+            com.cyrano.tvlauncher.utils.AppLog.log("debugtag", "Server feedback this code " + code + " msg " + msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(b.e_2 call, IOException e) {
+        com.cyrano.tvlauncher.utils.ToastUtils.makeToast(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
+    }
+}

@@ -1,0 +1,54 @@
+package com.cyrano.tvlauncher;
+
+import android.annotation.SuppressLint;
+
+import com.android.volley.Response;
+import com.cyrano.tvlauncher.domain.Json;
+import com.cyrano.tvlauncher.utils.DecryptUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+class SettingJsonListener implements Response.Listener<Json> {
+    final SettingActActvity 销毁;
+    final String 解密;
+
+    SettingJsonListener(SettingActActvity activity, String decryptKey) {
+        this.销毁 = activity;
+        this.解密 = decryptKey;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onResponse(Json json) {
+        if (json != null) {
+            if (json.getCode() == 200) {
+                String msg = json.getMsg();
+                String decrypted = DecryptUtils.decrypt(msg, this.解密);
+                String decoded = null;
+
+                try {
+                    decoded = URLDecoder.decode(decrypted, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+
+                this.销毁.groupInfo = decoded;
+                this.销毁.handler.sendEmptyMessage(7);
+            } else if (json.getCode() == 125) {
+                this.销毁.handler.sendEmptyMessage(8);
+            } else if (json.getCode() == 127) {
+                this.销毁.handler.sendEmptyMessage(9);
+            } else if (json.getCode() == 114) {
+                this.销毁.handler.sendEmptyMessage(10);
+            } else if (json.getCode() == 147) {
+                this.销毁.handler.sendEmptyMessage(11);
+            } else if (json.getCode() == 199) {
+                this.销毁.handler.sendEmptyMessage(12);
+
+            } else if (json.getCode() == 201) {
+                this.销毁.handler.sendEmptyMessage(13);
+            }
+        }
+    }
+}

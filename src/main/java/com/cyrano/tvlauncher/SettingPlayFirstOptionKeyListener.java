@@ -1,0 +1,76 @@
+package com.cyrano.tvlauncher;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class SettingPlayFirstOptionKeyListener implements View.OnKeyListener {
+    final SettingPlayActivity 销毁;
+
+    SettingPlayFirstOptionKeyListener(SettingPlayActivity activity) {
+        this.销毁 = activity;
+    }
+
+    // 按下左右方向键(21/22)时循环切换选项，抬起时恢复箭头图标
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        String text = (String)this.销毁.firstOptionText.getText();
+        if (event.getAction() == 0) {
+            int index;
+            switch(keyCode) {
+                case 21:
+                    index = 0;
+
+                    for(int i = 0; i < this.销毁.firstOptions.length; ++i) {
+                        if (text != null && text.equals(this.销毁.firstOptions[i])) {
+                            index = i;
+                        }
+                    }
+
+                    if (index == 0) {
+                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[this.销毁.firstOptions.length - 1]);
+                    } else {
+                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[index - 1]);
+                    }
+
+                    this.销毁.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
+                    break;
+                case 22:
+                    index = 0;
+
+                    for(int i = 0; i < this.销毁.firstOptions.length; ++i) {
+                        if (text != null && text.equals(this.销毁.firstOptions[i])) {
+                            index = i;
+                        }
+                    }
+
+                    if (index != this.销毁.firstOptions.length - 1) {
+                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[index + 1]);
+                    } else {
+                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[0]);
+                    }
+
+                    this.销毁.firstRightArrow.setImageResource(R.drawable.select_right_arrows_f);
+                    break;
+                default:
+                    return false;
+            }
+
+            return false;
+        } else if (event.getAction() == 1) {
+            switch(keyCode) {
+                case 21:
+                    this.销毁.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
+                    break;
+                case 22:
+                    this.销毁.firstRightArrow.setImageResource(R.drawable.select_right_arrows_n);
+                    break;
+                default:
+                    return false;
+            }
+
+            return false;
+        } else {
+            return false;
+        }
+    }
+}

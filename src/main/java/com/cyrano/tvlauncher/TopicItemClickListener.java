@@ -1,0 +1,26 @@
+package com.cyrano.tvlauncher;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class TopicItemClickListener implements AdapterView.OnItemClickListener {
+    final TopicActivity activity;
+
+    TopicItemClickListener(TopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        String amdfj = activity.sharedPreferences.getString("userName",null);
+        if (amdfj == null){
+            com.cyrano.tvlauncher.utils.ToastUtils.showToast("请先登录账号",activity, R.drawable.toast_err);
+            activity.startActivity(new Intent(activity, UserActivity.class));
+        }else {
+            activity.requestPlay(position);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrano.tvlauncher;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.cyrano.tvlauncher.domain.TVStation;
+import com.cyrano.tvlauncher.network.GsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A Gson request that sends Basic authorization on every call.
+ */
+class TvStationRequest extends GsonRequest<TVStation> {
+    final TvStationActivity tvStationActivity;
+    TvStationRequest(TvStationActivity tvStationActivity, int i, String str, Class cls, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(i, str, cls, listener, errorListener);
+        this.tvStationActivity=tvStationActivity;
+    }
+
+    public Map<String, String> getHeaders() {
+        HashMap map = new HashMap();
+        // Flag 0 is Base64.DEFAULT. A new map is built on each call.
+        map.put("Authorization", "Basic " + new String(Base64.encode("YOUR_USERNAME:YOUR_PASSWORD".getBytes(), 0)));
+        return map;
+    }
+}

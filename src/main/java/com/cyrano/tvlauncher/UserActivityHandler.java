@@ -1,0 +1,137 @@
+package com.cyrano.tvlauncher;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cyrano.tvlauncher.utils.ToastUtils;
+
+/**
+ * Background callbacks post a what-code here instead of touching views. Each code maps to one UI
+ * effect. Codes without a case are ignored.
+ */
+class UserActivityHandler extends Handler {
+
+    final UserActivity activity;
+
+    UserActivityHandler(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+        // Reason and message strings are read from activity fields when the message is handled, so
+        // a sender must set the field before sending the code.
+        switch (msg.what) {
+            // Code 1 is the only case that writes the account and status views directly. The
+            // others show a toast, or start the countdown, QR image or reset.
+            case 1: {
+                activity.accountView.setText(activity.userName);
+                activity.statusView.setText("您已成功登录");
+                break;
+            }
+            case 2: {
+                ToastUtils.show(activity, "账号或密码错误", R.drawable.toast_err);
+                break;
+            }
+            case 3: {
+                ToastUtils.show(activity, "账号已存在", R.drawable.toast_err);
+                break;
+            }
+            case 4: {
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReason, R.drawable.toast_err);
+                break;
+            }
+            case 5: {
+                ToastUtils.show(activity, "您还没输入账号", R.drawable.toast_err);
+                break;
+            }
+            case 6: {
+                // Code 6 shows the loading indicator and code 7 hides it. The logon callback sends
+                // 7 as soon as a response arrives.
+                ToastUtils.show(activity.activityContext, R.string.is_loading);
+                break;
+            }
+            case 7: {
+                ToastUtils.hideLoading();
+                break;
+            }
+            case 8: {
+                ToastUtils.show(activity, activity.errorMessage, R.drawable.toast_err);
+                break;
+            }
+            case 9: {
+                ToastUtils.show(activity, "账号禁用 原因:" + activity.disabledReason, R.drawable.toast_err);
+                break;
+            }
+            case 10: {
+                ToastUtils.show(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
+                break;
+            }
+            case 11: {
+                ToastUtils.show(activity, "注册失败 原因:" + activity.serverRegisterReason, R.drawable.toast_shut);
+                break;
+            }
+            case 12: {
+                ToastUtils.show(activity, "登录失败 原因:" + activity.loginReason, R.drawable.toast_shut);
+                break;
+            }
+            case 13: {
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonA, R.drawable.toast_shut);
+                break;
+            }
+            case 14: {
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonB, R.drawable.toast_shut);
+                break;
+            }
+            case 15: {
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonC, R.drawable.toast_shut);
+                break;
+            }
+            case 16: {
+                ToastUtils.show("账号已在其他设备登录!", activity.activityContext, R.drawable.toast_err);
+                break;
+            }
+            case 17: {
+                ToastUtils.show("账户已被禁用!", activity.activityContext, R.drawable.toast_err);
+                break;
+            }
+            case 18: {
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonD, R.drawable.toast_shut);
+                break;
+            }
+            case 19: {
+                ToastUtils.show(activity, "登录失败 原因:" + activity.responseMessage, R.drawable.toast_shut);
+                break;
+            }
+            case 20: {
+                activity.resetLoginState(activity);
+                break;
+            }
+            case 21: {
+                ToastUtils.show(activity, "失败 原因:" + activity.responseMessage, R.drawable.toast_shut);
+                break;
+            }
+            case 22: {
+                ToastUtils.show(activity, activity.responseMessage, R.drawable.toast_smile);
+                // three-minute countdown, ticking every second
+                activity.countDown = activity.new CodeCountDown(180000L, 1000L);
+                activity.countDown.start();
+                break;
+            }
+            case 23:
+                // Encodes activity.qrContent into a 200x200 bitmap, drawn opaque black
+                // (0xff000000) on opaque white (0xffffffff).
+                final Bitmap qrCode = ToastUtils.createQrCode(activity.qrContent, 200, 200, "UTF-8", "H", "1", 0xff000000, 0xffffffff);
+                activity.qrImageView.setImageBitmap(qrCode);
+                break;
+            case 24: {
+                activity.showQrCode();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.cyrano.tvlauncher;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+import com.cyrano.tvlauncher.utils.CryptUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the user-info update reply. A network failure posts 10; every reply posts 7 first.
+ */
+class UserInfoResponseListener implements b.f {
+  final UserActivity activity;
+  final String key;
+
+  UserInfoResponseListener(UserActivity activity, String key){
+    this.activity = activity;
+    this.key = key;
+  }
+
+  @Override
+  public void a(b.e_2 call, IOException e){
+    activity.handler.sendEmptyMessage(10);
+  }
+
+  @Override
+  public void a(b.e_2 call, b.z response) throws IOException{
+    activity.handler.sendEmptyMessage(7);
+    activity.responseText = response.n().s();
+    try{
+      Log.d("LauncherDebug", activity.responseText);
+      JSONObject object = new JSONObject(activity.responseText);
+      int code = object.optInt("code");
+      String msg = object.optString("msg");
+      // Decrypted, then URL-decoded as UTF-8 in both branches.
+      msg = CryptUtils.decrypt(msg, key);
+      if(code == 200){
+        activity.resultMsg = URLDecoder.decode(msg, "UTF-8");
+        // On 200 the info is refreshed and message 22 posted before the user dialog, if showing,
+        // is closed.
+        activity.refreshUserInfo();
+        activity.handler.sendEmptyMessage(22);
+        if(activity.userDialog != null && activity.userDialog.isShowing()) activity.userDialog.dismiss();
+      }else{
+        activity.resultMsg = URLDecoder.decode(msg, "UTF-8");
+        activity.handler.sendEmptyMessage(21);
+      }
+    } catch(JSONException e){
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.cyrano.tvlauncher;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Registers with the typed name and password when the dialog button is pressed.
+ */
+class UserRegisterDialogListener implements DialogInterface.OnClickListener {
+    final UserActivity userActivity;
+    final EditText nameInput;
+    final EditText passwordInput;
+    final String baseUrl;
+    UserRegisterDialogListener(UserActivity userActivity, EditText editText, EditText editText1, String str) {
+        this.userActivity=userActivity;
+        this.nameInput=editText;
+        this.passwordInput=editText1;
+        this.baseUrl=str;
+    }
+
+   public void onClick(DialogInterface dialogInterface, int whichButton) {
+    // The endpoint is baseUrl + "/api.php?app=" + Api.app + "&act=user_reg". A baseUrl ending in
+    // "/" gives a double slash.
+    userActivity.register(nameInput, passwordInput, (baseUrl + "/api.php?" + "app" + "=" + Api.app + "&" + "act" + "=user_reg"));
+   }
+  }

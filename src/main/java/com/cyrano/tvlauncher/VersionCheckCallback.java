@@ -1,0 +1,49 @@
+package com.cyrano.tvlauncher;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VersionCheckCallback implements b.f {
+    final HomeActivity activity;
+
+    VersionCheckCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.e_2 call, b.z response) throws IOException {
+        String content = response.n().s();
+        JSONObject jsonObject;
+
+        try {
+            jsonObject = new JSONObject(content);
+
+            String code = jsonObject.optString("code");
+            JSONObject jsonObject_data = new JSONObject(jsonObject.optString("msg"));
+            Double app_bb = jsonObject_data.optDouble("app_bb");
+            activity.updateNotes = jsonObject_data.optString("app_nshow");
+            activity.updateUrl = jsonObject_data.optString("app_nurl");
+            activity.forceUpdate = jsonObject_data.optInt("compel");
+            String currentVersion = com.cyrano.tvlauncher.utils.ToastUtils.getVersionName(activity).toString();
+            double v = Double.valueOf(currentVersion);
+            if (content != null && "200".equals(code) && v < app_bb) {
+                com.cyrano.tvlauncher.utils.AppLog.log("HomeActivity", "版本更新");
+                if (activity.updateNotes != null) {
+                    activity.handler.sendEmptyMessage(4);
+                }
+            }
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void a(b.e_2 call, IOException e) {
+        activity.handler.sendEmptyMessage(1);
+    }
+}
