@@ -37,16 +37,16 @@ class AlbumDeleteClickListener implements AdapterView.OnItemClickListener {
                     this.activity.countText.setText("共 " + this.activity.adapter.getCount() + " 部影片");
                     break;
                 }
-                ToastUtils.showToast(this.activity, "您还没有选中删除的影片", R.drawable.toast_smile);
+                ToastUtils.show(this.activity, "您还没有选中删除的影片", R.drawable.toast_smile);
                 break;
             case 1:
                 this.activity.albums = (ArrayList) this.activity.albumDao.queryByType(this.activity.currentTypeId);
                 if (this.activity.albums != null && this.activity.albums.size() > 0) {
-                    this.activity.adapter.clear();
+                    this.activity.adapter.clearData();
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.countText.setText("共 0 部影片");
                 } else {
-                    ToastUtils.showToast(this.activity, "已经没有影片可以清除啦", R.drawable.toast_shut);
+                    ToastUtils.show(this.activity, "已经没有影片可以清除啦", R.drawable.toast_shut);
                 }
                 // The database delete runs even when nothing was listed.
                 this.activity.albumDao.deleteByType(this.activity.currentTypeId);

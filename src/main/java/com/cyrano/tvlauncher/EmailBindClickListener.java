@@ -27,18 +27,18 @@ class EmailBindClickListener implements View.OnClickListener {
     String userName = emailView.getText().toString().trim();
     String email = emailEdit.getText().toString().trim();
     if(TextUtils.isEmpty(userName)){
-      ToastUtils.showToast(activity, "您还没输入账号", R.drawable.toast_err);
+      ToastUtils.show(activity, "您还没输入账号", R.drawable.toast_err);
     }else if(TextUtils.isEmpty(email)){
-      ToastUtils.showToast(activity, "您还没输入邮箱", R.drawable.toast_err);
+      ToastUtils.show(activity, "您还没输入邮箱", R.drawable.toast_err);
     }else if(email.length() <= 5){
-      ToastUtils.showToast(activity, "邮箱长度不正确", R.drawable.toast_err);
-    }else if(ToastUtils.isValidEmail(email)){
+      ToastUtils.show(activity, "邮箱长度不正确", R.drawable.toast_err);
+    }else if(ToastUtils.isEmail(email)){
       StringBuilder url = new StringBuilder();
       // This requests the code with act "afcrc"; the binding itself uses "email_bind".
       url.append(baseUrl).append("/api.php?app=").append(Api.appId).append("&act=afcrc");
       activity.sendEmailCode(emailEdit, url.toString(), "bind");
     }else{
-      ToastUtils.showToast(activity, "邮箱格式不正确", R.drawable.toast_err);
+      ToastUtils.show(activity, "邮箱格式不正确", R.drawable.toast_err);
     }
   }
 }

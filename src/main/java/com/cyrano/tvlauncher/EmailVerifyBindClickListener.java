@@ -34,20 +34,20 @@ class EmailVerifyBindClickListener implements DialogInterface.OnClickListener {
     String email = emailEdit.getText().toString().trim();
     String code = codeEdit.getText().toString().trim();
     if(TextUtils.isEmpty(userName)){
-      ToastUtils.showToast(activity, "您还没输入账号", R.drawable.toast_err);
+      ToastUtils.show(activity, "您还没输入账号", R.drawable.toast_err);
     }else if(TextUtils.isEmpty(email)){
-      ToastUtils.showToast(activity, "您还没输入邮箱", R.drawable.toast_err);
+      ToastUtils.show(activity, "您还没输入邮箱", R.drawable.toast_err);
     }else if(email.length() <= 5){
-      ToastUtils.showToast(activity, "邮箱长度不正确", R.drawable.toast_err);
-    }else if(!ToastUtils.isValidEmail(email)){
-      ToastUtils.showToast(activity, "邮箱格式不正确", R.drawable.toast_err);
+      ToastUtils.show(activity, "邮箱长度不正确", R.drawable.toast_err);
+    }else if(!ToastUtils.isEmail(email)){
+      ToastUtils.show(activity, "邮箱格式不正确", R.drawable.toast_err);
     }else if(!TextUtils.isEmpty(code)){
       StringBuilder url = new StringBuilder();
       // The parts are appended as given, with no encoding.
       url.append(baseUrl).append("/api.php?app=").append(Api.appId).append("&act=email_bind");
       activity.bindEmail(emailEdit, codeEdit, url.toString());
     }else{
-      ToastUtils.showToast(activity, "验证码不正确", R.drawable.toast_err);
+      ToastUtils.show(activity, "验证码不正确", R.drawable.toast_err);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.cyrano.tvlauncher;
 
 import android.util.Log;
 
-import com.cyrano.tvlauncher.utils.CryptoUtils;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -44,7 +44,7 @@ class LoginCallback implements b.f {
             String ymtpMsg = yMTP.optString("msg");
             // msg is decrypted with the key given at construction before the code is checked, so
             // every branch below works on the decrypted text.
-            String ymtpMsgDecrypt = CryptoUtils.decrypt(ymtpMsg, key);
+            String ymtpMsgDecrypt = CryptUtils.decrypt(ymtpMsg, key);
             if (ymtpCode == 200) {
                 JSONObject obj = new JSONObject(ymtpMsgDecrypt);
                 JSONObject user = new JSONObject(obj.getString("info"));

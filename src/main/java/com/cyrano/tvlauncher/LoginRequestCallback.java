@@ -2,8 +2,8 @@ package com.cyrano.tvlauncher;
 
 import android.widget.EditText;
 
-import com.cyrano.tvlauncher.utils.CryptoUtils;
-import com.cyrano.tvlauncher.utils.Logger;
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.AppLog;
 import com.cyrano.tvlauncher.utils.ToastUtils;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ class LoginRequestCallback implements b.f {
     public void a(b.e_2 call, IOException e) {
        // A failed request only shows a toast; no handler message is sent, so the activity's state
        // is left as it was.
-       ToastUtils.showToast(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
+       ToastUtils.show(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
     }
 
     @Override
@@ -56,26 +56,26 @@ class LoginRequestCallback implements b.f {
             } else if (ymtpCode == 115) {
                 activity.handler.sendEmptyMessage(3);
             } else if (ymtpCode == 103) {
-                activity.loginError103 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.loginError103 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(11);
             } else if (ymtpCode == 116) {
-                activity.loginError116 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.loginError116 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(13);
             } else if (ymtpCode == 119) {
-                activity.loginError119 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.loginError119 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(14);
             } else if (ymtpCode == 117) {
-                activity.loginError117 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.loginError117 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(15);
             } else if (ymtpCode == 118) {
-                activity.loginError118 = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.loginError118 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(18);
             } else {
-                activity.loginErrorOther = URLDecoder.decode(CryptoUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.loginErrorOther = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(4);
             }
             // Logs msg as received, before any decryption.
-            Logger.log("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
+            AppLog.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

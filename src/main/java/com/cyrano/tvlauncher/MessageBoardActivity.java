@@ -42,6 +42,7 @@ public class MessageBoardActivity extends BaseActivity {
     TextView inviteView;
     String message;
     String text;
+    String inviteCode;
     int noticeState;
     private TextView noticeView;
 
@@ -72,7 +73,7 @@ public class MessageBoardActivity extends BaseActivity {
      * value.
      */
     private void requestSigned(final String url, final String data, final String sign) {
-        String code = CryptUtils.decrypt(PrefUtils.get(this, "Y", ""), Constant.numberkey);
+        String code = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
         final Map<String, String> params = new HashMap<>();
         params.put("data", data);
         params.put("sign", sign);
@@ -157,7 +158,7 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     private void loadDownloadInfo() {
-        String yryUrl = CryptUtils.decrypt(PrefUtils.get(this, "yryUrl", ""), Constant.numberkey);
+        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
         final String loadDownloadInfo = yryUrl + "/appdownload.php?app=" + Api.appId;
         final DownloadListener listener = new DownloadListener(this);
         final DownloadErrorListener errorListener = new DownloadErrorListener(this);
@@ -169,9 +170,9 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     private void requestUserInfo() {
-        final String yryUrl = CryptUtils.decrypt(PrefUtils.get(this, "yryUrl", ""), Constant.numberkey);
-        final String Y = CryptUtils.decrypt(PrefUtils.get(this, "Y", ""), Constant.numberkey);
-        final String p = CryptUtils.decrypt(PrefUtils.get(this, "P", ""), Constant.numberkey);
+        final String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
+        final String Y = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
+        final String p = CryptUtils.decrypt(PrefUtils.getString(this, "P", ""), Constant.numberkey);
         // A missing ckinfo makes the data read "token=null", because Java concatenation turns null
         // into "null".
         final String user_name = prefs.getString("ckinfo", null);
@@ -186,7 +187,7 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     private void loadInviteNotice() {
-        String yryUrl = CryptUtils.decrypt(PrefUtils.get(this, "yryUrl", ""), Constant.numberkey);
+        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
         final String invNotice = yryUrl + "/invnotice.php?app=" + Api.appId;
         final InviteNoticeListener listener = new InviteNoticeListener(this);
         final InviteNoticeErrorListener errorListener = new InviteNoticeErrorListener(this);
@@ -198,7 +199,7 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     private void loadPayState() {
-        String yryUrl = CryptUtils.decrypt(PrefUtils.get(this, "yryUrl", ""), Constant.numberkey);
+        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
         final String payState = yryUrl + "/paystate.php?app=" + Api.appId;
         final PayStateListener listener = new PayStateListener(this);
         final PayStateErrorListener errorListener = new PayStateErrorListener(this);

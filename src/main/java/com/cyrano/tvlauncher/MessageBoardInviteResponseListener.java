@@ -38,7 +38,7 @@ class MessageBoardInviteResponseListener implements b.f {
         JSONObject msgObject = new JSONObject(msg);
         activity.inviteCode = msgObject.optString("inv");
         // commit writes synchronously, so the code is saved before message 3 is posted.
-        activity.sp.edit().putString("inv", activity.inviteCode).commit();
+        activity.prefs.edit().putString("inv", activity.inviteCode).commit();
         activity.handler.sendEmptyMessage(3);
       }
     } catch(JSONException e){

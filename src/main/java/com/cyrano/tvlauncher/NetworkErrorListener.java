@@ -19,7 +19,7 @@ class NetworkErrorListener implements Response.ErrorListener {
         // Only timeouts, auth failures, server errors and network errors show the fallback notice.
         // Any other VolleyError type is dropped without feedback.
         if ((volleyError instanceof TimeoutError) || (volleyError instanceof AuthFailureError) || (volleyError instanceof ServerError) || (volleyError instanceof NetworkError)) {
-            this.activity.showNotice(Api.encodedEndpointB);
+            this.activity.showNotice(Api.encodedStringB);
         }
     }
 }

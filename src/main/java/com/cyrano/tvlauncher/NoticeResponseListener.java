@@ -17,12 +17,12 @@ class NoticeResponseListener implements Response.Listener<GongGao> {
     public void onResponse(GongGao gongGao) {
         String noyicetime;
         // Only code 200 shows the server's notice text. Any other code falls back to the fixed
-        // Api.encodedEndpointB string.
+        // Api.encodedStringB string.
         if (gongGao.getCode() == 200) {
             noyicetime = gongGao.getMsg().getNotice().getContent();
             this.activity.showNotice(noyicetime);
             return;
         }
-        this.activity.showNotice(Api.encodedEndpointB);
+        this.activity.showNotice(Api.encodedStringB);
     }
 }

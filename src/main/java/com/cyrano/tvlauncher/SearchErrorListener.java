@@ -12,6 +12,6 @@ class SearchErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        com.cyrano.tvlauncher.utils.ToastUtils.makeToast(activity.context, "亲，没有搜索到相关内容！", R.drawable.toast_err);
+        com.cyrano.tvlauncher.utils.ToastUtils.show(activity.context, "亲，没有搜索到相关内容！", R.drawable.toast_err);
     }
 }

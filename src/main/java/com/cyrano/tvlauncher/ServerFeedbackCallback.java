@@ -17,7 +17,7 @@ class ServerFeedbackCallback implements b.f {
         String dcontent = response.n().s();
         JSONObject jsonObject;
         try {
-            com.cyrano.tvlauncher.utils.ToastUtils.dismissDialog();
+            com.cyrano.tvlauncher.utils.ToastUtils.hideLoading();
             jsonObject = new JSONObject(dcontent);
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
@@ -28,7 +28,7 @@ class ServerFeedbackCallback implements b.f {
                 activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
                 activity.login(activity.registerUserName, activity.registerPassWord);
             }
-            com.cyrano.tvlauncher.utils.AppLog.log("debugtag", "Server feedback this code " + code + " msg " + msg);
+            com.cyrano.tvlauncher.utils.AppLog.d("debugtag", "Server feedback this code " + code + " msg " + msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -36,6 +36,6 @@ class ServerFeedbackCallback implements b.f {
 
     @Override
     public void a(b.e_2 call, IOException e) {
-        com.cyrano.tvlauncher.utils.ToastUtils.makeToast(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
+        com.cyrano.tvlauncher.utils.ToastUtils.show(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.cyrano.tvlauncher.domain.Json;
-import com.cyrano.tvlauncher.utils.DecryptUtils;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +29,7 @@ class SettingGroupListListener implements Response.Listener<Json> {
             if (result.getCode() == 200) {
                 this.销毁.groupPanel.setVisibility(0);
                 String msg = result.getMsg();
-                String decrypted = DecryptUtils.decrypt(msg, this.解密);
+                String decrypted = CryptUtils.decrypt(msg, this.解密);
 
                 try {
                     Object json = (new JSONTokener(decrypted)).nextValue();

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.android.volley.Response;
 import com.cyrano.tvlauncher.domain.Json;
-import com.cyrano.tvlauncher.utils.DecryptUtils;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -24,7 +24,7 @@ class SettingJsonListener implements Response.Listener<Json> {
         if (json != null) {
             if (json.getCode() == 200) {
                 String msg = json.getMsg();
-                String decrypted = DecryptUtils.decrypt(msg, this.解密);
+                String decrypted = CryptUtils.decrypt(msg, this.解密);
                 String decoded = null;
 
                 try {

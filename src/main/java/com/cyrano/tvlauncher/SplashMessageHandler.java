@@ -24,16 +24,16 @@ class SplashMessageHandler extends Handler {
                 this.activity.onConfigLoaded();
                 return;
             case 2:
-                ToastUtils.showToast(this.activity, "网络请求失败,请重试", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "网络请求失败,请重试", R.drawable.toast_err);
                 return;
             case 3:
-                ToastUtils.showToast(this.activity, "授权已被取消", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "授权已被取消", R.drawable.toast_err);
                 return;
             case 4:
-                ToastUtils.showToast(this.activity, "失败:" + this.activity.errorMessage, R.drawable.toast_err);
+                ToastUtils.show(this.activity, "失败:" + this.activity.errorMessage, R.drawable.toast_err);
                 return;
             case 7:
-                ToastUtils.showToast(this.activity, "时间及网络或密钥未通过!", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "时间及网络或密钥未通过!", R.drawable.toast_err);
                 // Codes 7, 9, 12, 13 and 14 toast first, then queue 8 two seconds later so the
                 // message is visible before the process ends.
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 2000);
@@ -43,7 +43,7 @@ class SplashMessageHandler extends Handler {
                 System.exit(0);
                 return;
             case 9:
-                ToastUtils.showToast(this.activity, "类目请求失败!", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "类目请求失败!", R.drawable.toast_err);
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 2000);
                 return;
             // Codes 10 and 11 alternate once a second, and each tick shows countdown and then
@@ -71,26 +71,26 @@ class SplashMessageHandler extends Handler {
                 this.activity.finish();
                 return;
             case 12:
-                ToastUtils.showToast(this.activity, "播放器请求失败!", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "播放器请求失败!", R.drawable.toast_err);
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 2000);
                 return;
             case 13:
-                ToastUtils.showToast(this.activity, "失败: error 107", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "失败: error 107", R.drawable.toast_err);
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 2000);
                 return;
             case 14:
-                ToastUtils.showToast(this.activity, "失败: error 108", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "失败: error 108", R.drawable.toast_err);
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 2000);
                 return;
             case 15:
-                ToastUtils.showToast(this.activity, "请关闭VPN或HttpCanary等软件后使用!", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "请关闭VPN或HttpCanary等软件后使用!", R.drawable.toast_err);
                 // The stored flag is reset to 0 before exiting, and case 16 does the same for
                 // xstate. The exit delay is one second here, not two.
                 PrefUtils.putInt(this.activity, "state", 0);
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 1000);
                 return;
             case 16:
-                ToastUtils.showToast(this.activity, "请勿在Xposed等环境下使用!", R.drawable.toast_err);
+                ToastUtils.show(this.activity, "请勿在Xposed等环境下使用!", R.drawable.toast_err);
                 PrefUtils.putInt(this.activity, "xstate", 0);
                 this.activity.messageHandler.sendEmptyMessageDelayed(8, 1000);
                 return;

@@ -16,7 +16,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
         String amdfj = activity.sharedPreferences.getString("userName",null);
         if (amdfj == null){
-            com.cyrano.tvlauncher.utils.ToastUtils.showToast("请先登录账号",activity, R.drawable.toast_err);
+            com.cyrano.tvlauncher.utils.ToastUtils.show(activity, "请先登录账号", R.drawable.toast_err);
             activity.startActivity(new Intent(activity, UserActivity.class));
         }else {
             activity.requestPlay(position);

@@ -25,7 +25,7 @@ class TvStationErrorListener implements Response.ErrorListener {
         } else {
             return;
         }
-        AppLog.error("jdoe", tip);
+        AppLog.e("jdoe", tip);
     }
 
 }

@@ -89,11 +89,11 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 16: {
-                ToastUtils.show("账号已在其他设备登录!", activity.activityContext, R.drawable.toast_err);
+                ToastUtils.show(activity.activityContext, "账号已在其他设备登录!", R.drawable.toast_err);
                 break;
             }
             case 17: {
-                ToastUtils.show("账户已被禁用!", activity.activityContext, R.drawable.toast_err);
+                ToastUtils.show(activity.activityContext, "账户已被禁用!", R.drawable.toast_err);
                 break;
             }
             case 18: {

@@ -2,7 +2,7 @@ package com.cyrano.tvlauncher;
 
 import android.util.Log;
 
-import com.cyrano.tvlauncher.utils.DecryptUtils;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -29,7 +29,7 @@ class UserInfoCallback implements b.f {
             JSONObject json = new JSONObject(this.销毁.responseBody);
             int code = json.optInt("code");
             String msg = json.optString("msg");
-            String msgDecode = DecryptUtils.decrypt(msg, this.解密);
+            String msgDecode = CryptUtils.decrypt(msg, this.解密);
             if (code == 200) {
                 //登录成功
                 JSONObject jsonObject1 = new JSONObject(msgDecode);

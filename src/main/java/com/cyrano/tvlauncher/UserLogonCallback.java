@@ -1,6 +1,6 @@
 package com.cyrano.tvlauncher;
 
-import com.cyrano.tvlauncher.utils.DecryptUtils;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -27,7 +27,7 @@ class UserLogonCallback implements b.f {
             JSONObject json = new JSONObject(this.销毁.responseBody);
             int code = json.optInt("code");
             String msg = json.optString("msg");
-            String msgDecode = DecryptUtils.decrypt(msg, this.解密);
+            String msgDecode = CryptUtils.decrypt(msg, this.解密);
             if (code == 200) {
                 JSONObject jsonObject1 = new JSONObject(msgDecode);
                 String tm_username = jsonObject1.getString("user");

@@ -19,8 +19,8 @@ class UserRegisterDialogListener implements DialogInterface.OnClickListener {
     }
 
    public void onClick(DialogInterface dialogInterface, int whichButton) {
-    // The endpoint is baseUrl + "/api.php?app=" + Api.app + "&act=user_reg". A baseUrl ending in
+    // The endpoint is baseUrl + "/api.php?app=" + Api.appId + "&act=user_reg". A baseUrl ending in
     // "/" gives a double slash.
-    userActivity.register(nameInput, passwordInput, (baseUrl + "/api.php?" + "app" + "=" + Api.app + "&" + "act" + "=user_reg"));
+    userActivity.register(nameInput, passwordInput, (baseUrl + "/api.php?" + "app" + "=" + Api.appId + "&" + "act" + "=user_reg"));
    }
   }

@@ -49,7 +49,7 @@ class UserTabClickListener implements View.OnClickListener {
                 return;
             case R.id.rb_user_history:
                 if (TextUtils.isEmpty(this.activity.prefs.getString("userName", null))) {
-                    ToastUtils.showToast(this.activity,"请先登录账号", R.drawable.toast_err);
+                    ToastUtils.show(this.activity,"请先登录账号", R.drawable.toast_err);
                     this.activity.showLoginPrompt();
                     break;
                 } else if (this.activity.trialFlag == 1) {
@@ -58,20 +58,20 @@ class UserTabClickListener implements View.OnClickListener {
                     this.activity.statusText.setText("小伙伴！你还没有观看记录哦！");
                     // Type 2 matches filterType 2 for this tab; the collect tab uses 1 and the
                     // alert tab uses 0.
-                    this.activity.albumList = this.activity.albumRepository.getAlbumsByType(2);
+                    this.activity.albumList = this.activity.albumDao.queryByType(2);
                     break;
                 } else {
                     userActivity = this.activity;
                     intent = new Intent(userActivity.context, EmpowerActivity.class);
                     userActivity.startActivity(intent);
-                    ToastUtils.showToast(this.activity,"帐号已到期请续费!", R.drawable.toast_err);
+                    ToastUtils.show(this.activity,"帐号已到期请续费!", R.drawable.toast_err);
                     break;
                 }
             // This tab needs only a logged-in user. It opens EmpowerActivity with a fade and draws
             // no list.
             case R.id.rb_user_app:
                 if (TextUtils.isEmpty(this.activity.prefs.getString("userName", null))) {
-                    ToastUtils.showToast(this.activity,"请先登录账号", R.drawable.toast_err);
+                    ToastUtils.show(this.activity,"请先登录账号", R.drawable.toast_err);
                     this.activity.showLoginPrompt();
                     break;
                 }
@@ -82,38 +82,38 @@ class UserTabClickListener implements View.OnClickListener {
                 break;
             case R.id.rb_user_collect:
                 if (TextUtils.isEmpty(this.activity.prefs.getString("userName", null))) {
-                    ToastUtils.showToast(this.activity,"请先登录账号", R.drawable.toast_err);
+                    ToastUtils.show(this.activity,"请先登录账号", R.drawable.toast_err);
                     this.activity.showLoginPrompt();
                     break;
                 } else if (this.activity.trialFlag == 1) {
                     this.activity.showingUserTab = false;
                     this.activity.filterType = 1;
                     this.activity.statusText.setText("小伙伴！你还没有收藏哦！！");
-                    this.activity.albumList = this.activity.albumRepository.getAlbumsByType(1);
+                    this.activity.albumList = this.activity.albumDao.queryByType(1);
                     break;
                 } else {
                     userActivity = this.activity;
                     intent = new Intent(userActivity.context, EmpowerActivity.class);
                     userActivity.startActivity(intent);
-                    ToastUtils.showToast(this.activity,"帐号已到期请续费!", R.drawable.toast_err);
+                    ToastUtils.show(this.activity,"帐号已到期请续费!", R.drawable.toast_err);
                     break;
                 }
             case R.id.rb_user_alert:
                 if (TextUtils.isEmpty(this.activity.prefs.getString("userName", null))) {
-                    ToastUtils.showToast(this.activity,"请先登录账号", R.drawable.toast_err);
+                    ToastUtils.show(this.activity,"请先登录账号", R.drawable.toast_err);
                     this.activity.showLoginPrompt();
                     break;
                 } else if (this.activity.trialFlag == 1) {
                     this.activity.showingUserTab = false;
                     this.activity.filterType = 0;
                     this.activity.statusText.setText("小伙伴！你还没有追剧哦！");
-                    this.activity.albumList = this.activity.albumRepository.getAlbumsByType(0);
+                    this.activity.albumList = this.activity.albumDao.queryByType(0);
                     break;
                 } else {
                     userActivity = this.activity;
                     intent = new Intent(userActivity.context, EmpowerActivity.class);
                     userActivity.startActivity(intent);
-                     ToastUtils.showToast(this.activity,"帐号已到期请续费!", R.drawable.toast_err);
+                     ToastUtils.show(this.activity,"帐号已到期请续费!", R.drawable.toast_err);
                     break;
                 }
             default:

@@ -17,6 +17,6 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
         // Only records the chosen position. As the toast says, the wallpaper shows after leaving
         // this screen.
         this.activity.selectedPosition = position;
-        ToastUtils.showToastMessage("设置成功,退出该界面才能看到效果哦", this.activity.context, R.drawable.toast_smile);
+        ToastUtils.show(this.activity.context, "设置成功,退出该界面才能看到效果哦", R.drawable.toast_smile);
     }
 }

@@ -2,7 +2,7 @@ package com.cyrano.tvlauncher;
 
 import android.widget.AbsListView;
 
-import com.cyrano.tvlauncher.utils.Logger;
+import com.cyrano.tvlauncher.utils.AppLog;
 
 class WallpaperScrollListener implements AbsListView.OnScrollListener {
 
@@ -23,7 +23,7 @@ class WallpaperScrollListener implements AbsListView.OnScrollListener {
         // callback after that.
         int i = totalItemCount - visibleItemCount;
         if (firstVisibleItem < i) {
-            Logger.debug("applog", "<<<firstVisibleItem=" + firstVisibleItem + ".....i=" + i);
+            AppLog.d("applog", "<<<firstVisibleItem=" + firstVisibleItem + ".....i=" + i);
         } else {
             activity.loadMore();
         }

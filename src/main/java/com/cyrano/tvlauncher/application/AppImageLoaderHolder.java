@@ -1,0 +1,29 @@
+package com.cyrano.tvlauncher.application;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+
+/** Volley's image loader over the app's queue, with a memory cache. */
+public class AppImageLoaderHolder {
+    private static ImageLoader imageLoader;
+
+    public static ImageLoader getInstance() {
+        if (imageLoader == null) {
+            final LruCache<String, Bitmap> cache = new LruCache<>(32);
+            imageLoader = new ImageLoader(LauncherApplication.requestQueue(), new ImageLoader.ImageCache() {
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return imageLoader;
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyrano.tvlauncher.domain;
+
+/** One TV station. */
+public class TVStationInfo {
+    private String channelname;
+    private String channelpic;
+
+    public String getChannelname() {
+        return channelname;
+    }
+
+    public String getChannelpic() {
+        return channelpic;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrano.tvlauncher.vod;
+
+import com.cyrano.tvlauncher.BaseActivity;
+
+/** Not written yet. */
+public class VodTypeActivity extends BaseActivity {
+}
