@@ -12,6 +12,6 @@ class AccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String useid = activity.userIdInput.getText().toString();
-        String udis = activity.sharedPreferences.getString("userName", null);
+        String udis = activity.prefs.getString("userName", null);
     }
 }

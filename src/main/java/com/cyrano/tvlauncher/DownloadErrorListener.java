@@ -8,6 +8,6 @@ class DownloadErrorListener implements com.android.volley.Response.ErrorListener
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        throw new UnsupportedOperationException("not written yet");
+        activity.onVolleyError(error);
     }
 }

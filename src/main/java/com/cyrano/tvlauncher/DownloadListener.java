@@ -1,5 +1,9 @@
 package com.cyrano.tvlauncher;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The download info: a 200 reply's msg is the address of the app's download image. */
 class DownloadListener implements com.android.volley.Response.Listener<String> {
     final MessageBoardActivity activity;
 
@@ -8,6 +12,13 @@ class DownloadListener implements com.android.volley.Response.Listener<String> {
     }
     @Override
     public void onResponse(String response) {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            JSONObject object = new JSONObject(response);
+            if (object.optInt("code") == 200) {
+                activity.showMessage(object.optString("msg"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

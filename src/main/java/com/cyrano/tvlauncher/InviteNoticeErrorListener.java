@@ -8,6 +8,6 @@ class InviteNoticeErrorListener implements com.android.volley.Response.ErrorList
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        throw new UnsupportedOperationException("not written yet");
+        activity.onVolleyError(error);
     }
 }

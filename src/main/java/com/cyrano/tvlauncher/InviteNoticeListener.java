@@ -1,5 +1,6 @@
 package com.cyrano.tvlauncher;
 
+/** The invite notice. */
 class InviteNoticeListener implements com.android.volley.Response.Listener<String> {
     final MessageBoardActivity activity;
 
@@ -8,6 +9,6 @@ class InviteNoticeListener implements com.android.volley.Response.Listener<Strin
     }
     @Override
     public void onResponse(String response) {
-        throw new UnsupportedOperationException("not written yet");
+        activity.showNotice(response);
     }
 }

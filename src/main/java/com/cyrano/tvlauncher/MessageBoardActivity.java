@@ -84,7 +84,7 @@ public class MessageBoardActivity extends BaseActivity {
     /**
      * noticeState 0 makes checkLogin show the not-started text.
      */
-    private void hideActiveLayout(VolleyError error) {
+    void hideActiveLayout(VolleyError error) {
         activeLayout.setVisibility(View.GONE);
         noticeState = 0;
     }
@@ -95,7 +95,7 @@ public class MessageBoardActivity extends BaseActivity {
      * object with content. A missing msg or notice throws and leaves the view unchanged. A missing
      * content sets empty text.
      */
-    private void showNotice(String noticeResponseString) {
+    void showNotice(String noticeResponseString) {
         try {
             JSONObject noticeResponseJosnobj = new JSONObject(noticeResponseString);
             int code = noticeResponseJosnobj.optInt("code");

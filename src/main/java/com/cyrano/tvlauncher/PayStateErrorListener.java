@@ -1,5 +1,6 @@
 package com.cyrano.tvlauncher;
 
+/** Without a pay state the invite activity counts as off. */
 class PayStateErrorListener implements com.android.volley.Response.ErrorListener {
     final MessageBoardActivity activity;
 
@@ -8,6 +9,6 @@ class PayStateErrorListener implements com.android.volley.Response.ErrorListener
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        throw new UnsupportedOperationException("not written yet");
+        activity.hideActiveLayout(error);
     }
 }

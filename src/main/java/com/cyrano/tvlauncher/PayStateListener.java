@@ -1,5 +1,6 @@
 package com.cyrano.tvlauncher;
 
+/** The pay state: whether the invite activity is on. */
 class PayStateListener implements com.android.volley.Response.Listener<String> {
     final MessageBoardActivity activity;
 
@@ -8,6 +9,6 @@ class PayStateListener implements com.android.volley.Response.Listener<String> {
     }
     @Override
     public void onResponse(String response) {
-        throw new UnsupportedOperationException("not written yet");
+        activity.handleInviteInfo(response);
     }
 }

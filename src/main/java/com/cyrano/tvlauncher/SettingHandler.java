@@ -35,23 +35,23 @@ class SettingHandler extends Handler {
               case 5:
                   settingActivity.vipStatusText.setText("永久会员");
                   // Points come from the "fen" preference and show empty when it is unset.
-                  settingActivity.pointsText.setText(settingActivity.preferences.getString("fen", ""));
+                  settingActivity.pointsText.setText(settingActivity.prefs.getString("fen", ""));
                   break;
               case 6:
                   // Expiry is checked before login state, so an expired account shows as expired
                   // even without a user name.
                   if (settingActivity.expiredFlag == "1") {
                       settingActivity.vipStatusText.setText("已到期");
-                      settingActivity.pointsText.setText(settingActivity.preferences.getString("fen", ""));
+                      settingActivity.pointsText.setText(settingActivity.prefs.getString("fen", ""));
 
                   } else {
-                      if((settingActivity.preferences.getString("userName", "")=="")) {
+                      if((settingActivity.prefs.getString("userName", "")=="")) {
                           settingActivity.vipStatusText.setText("未登录");
                           settingActivity.pointsText.setText("未登录");
                       }else {
                           // The shown expiry text is the decoded vipExpiry.
                           settingActivity.vipStatusText.setText(TextCodec.decode(settingActivity.vipExpiry, ""));
-                          settingActivity.pointsText.setText(settingActivity.preferences.getString("fen", ""));
+                          settingActivity.pointsText.setText(settingActivity.prefs.getString("fen", ""));
                       }
                   }
                   break;

@@ -33,7 +33,7 @@ class SettingJsonListener implements Response.Listener<Json> {
                     e.printStackTrace();
                 }
 
-                this.销毁.groupInfo = decoded;
+                this.销毁.checkInReward = decoded;
                 this.销毁.handler.sendEmptyMessage(7);
             } else if (json.getCode() == 125) {
                 this.销毁.handler.sendEmptyMessage(8);

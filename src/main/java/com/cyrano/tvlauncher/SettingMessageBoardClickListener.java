@@ -17,7 +17,7 @@ class SettingMessageBoardClickListener implements View.OnClickListener{
     }
 
     public void onClick(View arg0) {
-        if(settingActivity.preferences.getInt("invs",0)==1)
+        if(settingActivity.prefs.getInt("invs",0)==1)
         {
             settingActivity.startActivity(new Intent(settingActivity, MessageBoardActivity.class));
             settingActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

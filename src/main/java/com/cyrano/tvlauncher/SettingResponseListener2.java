@@ -12,6 +12,6 @@ class SettingResponseListener2 implements Response.Listener{
     }
 
     public final void onResponse(Object obj) {
-        settingActivity.onResponse((String) obj);
+        settingActivity.handleResponse((String) obj);
     }
   }

@@ -27,7 +27,7 @@ class VipInfoCallback implements b.f {
                 activity.points = new JSONObject(com.cyrano.tvlauncher.utils.CryptUtils.decrypt(jsonObject.optString("msg"), key)).optString("fen");
                 activity.serverTime = jsonObject.optInt("time");
                 activity.expiredFlag = activity.vipExpiry > activity.serverTime ? "0" : "1";
-                activity.sharedPreferences.edit().putString("vip", activity.vipValue).putString("fen",activity.points).commit();
+                activity.prefs.edit().putString("vip", activity.vipValue).putString("fen",activity.points).commit();
                 if (activity.vipValue.equals("999999999")) {
                     activity.handler.sendEmptyMessage(5);
                 } else {
