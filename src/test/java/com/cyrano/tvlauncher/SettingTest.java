@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.utils.SignUtils;
 import com.cyrano.tvlauncher.utils.TextCodec;
@@ -129,6 +131,14 @@ public class SettingTest {
                 && !text(board, R.id.ivntext).isEmpty());
         assertEquals(code, prefs.getString("inv", null));
         assertEquals(user.name, text(board, R.id.empower_user));
+    }
+
+    @Test
+    public void aFailedRedeemRequestShowsTheFailure() {
+        signIn();
+        PrefUtils.putString(null, "yryUrl", CryptUtils.encrypt(StubEnv.server().url() + "/gone", Constant.numberkey));
+        SettingActActvity activity = start(SettingActActvity.class);
+        clickAndAwait(activity, R.id.setting_submit, "糟糕,请求没成功");
     }
 
     @Test
