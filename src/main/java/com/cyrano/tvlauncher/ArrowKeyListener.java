@@ -14,32 +14,32 @@ class ArrowKeyListener implements View.OnKeyListener {
     }
 
   @Override public boolean onKey(View view, int code, KeyEvent event){
-    String textValue = (String)activity.keyOptionText.getText();
+    String textValue = (String)activity.keyValueView.getText();
     int firstOptionPosition = 0;
     // Only key-down changes the value. Holding a key repeats ACTION_DOWN, so the value keeps
     // stepping.
     if(event.getAction() == KeyEvent.ACTION_DOWN){
       switch(code){
         case KeyEvent.KEYCODE_DPAD_LEFT://左
-          for(int i = 0; i < activity.keyOptions.length; i++){
-            if(textValue != null && textValue.equals(activity.keyOptions[i])) firstOptionPosition = i;
+          for(int i = 0; i < activity.keyValues.length; i++){
+            if(textValue != null && textValue.equals(activity.keyValues[i])) firstOptionPosition = i;
           }
           // Unmatched text counts as index 0, so left shows the last entry.
           if(firstOptionPosition == 0){
-            activity.keyOptionText.setText(activity.keyOptions[activity.keyOptions.length - 1]);
+            activity.keyValueView.setText(activity.keyValues[activity.keyValues.length - 1]);
           }else{
-            activity.keyOptionText.setText(activity.keyOptions[firstOptionPosition - 1]);
+            activity.keyValueView.setText(activity.keyValues[firstOptionPosition - 1]);
           }
           activity.leftArrow.setImageResource(R.drawable.select_left_arrows_f);//左箭头设置焦点背景
           break;
         case KeyEvent.KEYCODE_DPAD_RIGHT://右
-          for(int i = 0; i < activity.keyOptions.length; i++){
-            if(textValue != null && textValue.equals(activity.keyOptions[i])) firstOptionPosition = i;
+          for(int i = 0; i < activity.keyValues.length; i++){
+            if(textValue != null && textValue.equals(activity.keyValues[i])) firstOptionPosition = i;
           }
-          if(firstOptionPosition == activity.keyOptions.length - 1){
-            activity.keyOptionText.setText(activity.keyOptions[0]);
+          if(firstOptionPosition == activity.keyValues.length - 1){
+            activity.keyValueView.setText(activity.keyValues[0]);
           }else{
-            activity.keyOptionText.setText(activity.keyOptions[firstOptionPosition + 1]);
+            activity.keyValueView.setText(activity.keyValues[firstOptionPosition + 1]);
           }
           activity.rightArrow.setImageResource(R.drawable.select_right_arrows_f);//右箭头设置焦点背景
           break;

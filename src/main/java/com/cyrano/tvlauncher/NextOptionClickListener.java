@@ -14,15 +14,15 @@ class NextOptionClickListener implements View.OnClickListener {
    * shows the second entry.
    */
   @Override public void onClick(View view){
-    String textValue = (String)activity.optionText.getText();
+    String textValue = (String)activity.firstOptionText.getText();
     int firstOptionPosition = 0;
-    for(int i = 0; i < activity.options.length; i++){
-      if(textValue != null && textValue.equals(activity.options[i])) firstOptionPosition = i;
+    for(int i = 0; i < activity.firstOptions.length; i++){
+      if(textValue != null && textValue.equals(activity.firstOptions[i])) firstOptionPosition = i;
     }
-    if(firstOptionPosition == activity.options.length - 1){
-      activity.optionText.setText(activity.options[0]);
+    if(firstOptionPosition == activity.firstOptions.length - 1){
+      activity.firstOptionText.setText(activity.firstOptions[0]);
     }else{
-      activity.optionText.setText(activity.options[firstOptionPosition + 1]);
+      activity.firstOptionText.setText(activity.firstOptions[firstOptionPosition + 1]);
     }
   }
 }

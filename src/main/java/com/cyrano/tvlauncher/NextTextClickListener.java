@@ -16,19 +16,19 @@ class NextTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String text = (String) activity.firstValueView.getText();
+        String text = (String) activity.keyValueView.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.firstValues.length; i++) {
+        for (int i = 0; i < activity.keyValues.length; i++) {
             if (text != null) {
-                if (text.equals(activity.firstValues[i])) {
+                if (text.equals(activity.keyValues[i])) {
                     indexNext = i;
                 }
             }
         }
-        if (indexNext == activity.firstValues.length - 1) {
-            activity.firstValueView.setText(activity.firstValues[0]);
+        if (indexNext == activity.keyValues.length - 1) {
+            activity.keyValueView.setText(activity.keyValues[0]);
         } else {
-            activity.firstValueView.setText(activity.firstValues[indexNext + 1]);
+            activity.keyValueView.setText(activity.keyValues[indexNext + 1]);
         }
     }
 }

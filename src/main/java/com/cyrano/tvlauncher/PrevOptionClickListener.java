@@ -14,15 +14,15 @@ class PrevOptionClickListener implements View.OnClickListener {
    * so it shows the last entry.
    */
   @Override public void onClick(View view){
-    String textValue = (String)activity.optionText.getText();
+    String textValue = (String)activity.firstOptionText.getText();
     int firstOptionPosition = 0;
-    for(int i = 0; i < activity.options.length; i++){
-      if(textValue != null && textValue.equals(activity.options[i])) firstOptionPosition = i;
+    for(int i = 0; i < activity.firstOptions.length; i++){
+      if(textValue != null && textValue.equals(activity.firstOptions[i])) firstOptionPosition = i;
     }
     if(firstOptionPosition == 0){
-      activity.optionText.setText(activity.options[activity.options.length - 1]);
+      activity.firstOptionText.setText(activity.firstOptions[activity.firstOptions.length - 1]);
     }else{
-      activity.optionText.setText(activity.options[firstOptionPosition - 1]);
+      activity.firstOptionText.setText(activity.firstOptions[firstOptionPosition - 1]);
     }
   }
 }

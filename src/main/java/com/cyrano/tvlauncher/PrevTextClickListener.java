@@ -16,19 +16,19 @@ class PrevTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        String text = (String) activity.firstValueView.getText();
+        String text = (String) activity.keyValueView.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.firstValues.length; i++) {
+        for (int i = 0; i < activity.keyValues.length; i++) {
             if (text != null) {
-                if (text.equals(activity.firstValues[i])) {
+                if (text.equals(activity.keyValues[i])) {
                     indexNext = i;
                 }
             }
         }
         if (indexNext == 0) {
-            activity.firstValueView.setText(activity.firstValues[activity.firstValues.length - 1]);
+            activity.keyValueView.setText(activity.keyValues[activity.keyValues.length - 1]);
         } else {
-            activity.firstValueView.setText(activity.firstValues[indexNext - 1]);
+            activity.keyValueView.setText(activity.keyValues[indexNext - 1]);
         }
     }
 }
