@@ -1,21 +1,67 @@
 package com.cyrano.tvlauncher;
 
-import android.widget.*;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import com.android.volley.Request;
+import com.cyrano.tvlauncher.application.LauncherApplication;
 import com.cyrano.tvlauncher.domain.Wallpaper;
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.PrefUtils;
+
 import java.util.List;
 
-/** Not written yet: the members its files use. */
+/**
+ * Wallpapers: a grid of the server's wallpapers, 5 columns, asked for a page more at the end of the
+ * list. A chosen one is saved into the app's files when the screen is left; its file name is kept
+ * in pref "wallpaper", which home shows as its background.
+ */
 public class SettingWallpaperActivity extends BaseActivity {
-    int selectedPosition;
-    GridView gridView, wallpaperGrid;
+    /** Wallpapers asked for at a time. */
+    static final int PAGE = 20;
+    GridView gridView;
     List<Wallpaper.Item> wallpaperList;
+    int selectedPosition = -1;
+    /** How many wallpapers were last asked for. */
+    private int requested;
 
-    static void onWallpaperSaved(SettingWallpaperActivity activity, String fileName) {
-        throw new UnsupportedOperationException("not written yet");
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_wallpaper);
+        gridView = (GridView) findViewById(R.id.wallpaper_grid);
+        gridView.setOnItemClickListener(new WallpaperItemClickListener(this));
+        gridView.setOnItemSelectedListener(new WallpaperSelectionListener(this));
+        gridView.setOnScrollListener(new WallpaperScrollListener(this));
+        request(PAGE);
     }
 
+    /** Asks for one page more once the last reply filled the page asked for. */
     void loadMore() {
-        throw new UnsupportedOperationException("not written yet");
+        if (wallpaperList != null && wallpaperList.size() == requested) {
+            request(requested + PAGE);
+        }
     }
 
+    private void request(int count) {
+        requested = count;
+        String host = CryptUtils.decrypt(PrefUtils.getString(this, "HOST", ""), Constant.numberkey);
+        LauncherApplication.requestQueue().add(new WallpaperRequest(this, Request.Method.GET, host + "/wallpaper?count=" + count,
+                Wallpaper.class, new WallpaperResponseListener(this), new WallpaperErrorListener(this)));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (selectedPosition >= 0) {
+            new Thread(new WallpaperDownloadTask(this, wallpaperList.get(selectedPosition).getUrl())).start();
+            selectedPosition = -1;
+        }
+    }
+
+    /** Keeps the saved file's name for home's background. */
+    static void onWallpaperSaved(SettingWallpaperActivity activity, String fileName) {
+        activity.prefs.edit().putString("wallpaper", fileName).commit();
+    }
 }

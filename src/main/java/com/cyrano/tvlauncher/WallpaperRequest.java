@@ -23,7 +23,7 @@ class WallpaperRequest extends GsonRequest<Wallpaper> {
    */
   @Override public Map<String, String> getHeaders(){
     HashMap headers = new HashMap();
-    headers.put("Authorization", "Basic " + new String(Base64.encode("USERNAME:PASSWORD".getBytes(), Base64.DEFAULT)));
+    headers.put("Authorization", "Basic " + new String(Base64.encode("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP)));
     return headers;
   }
 }

@@ -20,7 +20,7 @@ class WallpaperResponseListener implements Response.Listener<Wallpaper> {
       String code = response.getCode();
       if("200".equals(code)){
         activity.wallpaperList = response.getData();
-        activity.wallpaperGrid.setAdapter(new WallpaperAdapter(activity.context, activity.wallpaperList));
+        activity.gridView.setAdapter(new WallpaperAdapter(activity.context, activity.wallpaperList));
       }
     }
   }
