@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Cycles keyOptions with the D-pad and swaps the arrow images while a key is held.
+ * Cycles keyValues with the D-pad and swaps the arrow images while a key is held.
  */
 class ArrowKeyListener implements View.OnKeyListener {
   final SettingPlayActivity activity;

@@ -11,7 +11,7 @@ class NextTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps firstValueView forward one entry, wrapping from the last to the first. Unmatched or
+     * Steps keyValueView forward one entry, wrapping from the last to the first. Unmatched or
      * null text counts as index 0, so it moves to the second value.
      */
     @Override

@@ -11,7 +11,7 @@ class PrevTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps firstValueView back one entry, wrapping from the first to the last. Unmatched or null
+     * Steps keyValueView back one entry, wrapping from the first to the last. Unmatched or null
      * text counts as index 0. Example: three values, current index 0, result index 2.
      */
     @Override
