@@ -10,7 +10,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +26,9 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class SettingWallpaperTest {
 
-    @Before
-    public void setUp() {
-        StubEnv.config(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void listShownChosenWallpaperSavedOnLeavingForHome() throws Exception {
+        StubEnv.config(RuntimeEnvironment.getApplication());
         ActivityController<SettingWallpaperActivity> controller = Robolectric.buildActivity(SettingWallpaperActivity.class).setup();
         SettingWallpaperActivity activity = controller.get();
         // The first page fills the screen, so the grid's scroll listener asks for the rest.
