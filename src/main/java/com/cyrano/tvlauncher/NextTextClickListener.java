@@ -11,24 +11,24 @@ class NextTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps firstValueView forward one entry, wrapping from the last to the first. Unmatched or
+     * Steps keyValueView forward one entry, wrapping from the last to the first. Unmatched or
      * null text counts as index 0, so it moves to the second value.
      */
     @Override
     public void onClick(View v) {
-        String text = (String) activity.firstValueView.getText();
+        String text = (String) activity.keyValueView.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.firstValues.length; i++) {
+        for (int i = 0; i < activity.keyValues.length; i++) {
             if (text != null) {
-                if (text.equals(activity.firstValues[i])) {
+                if (text.equals(activity.keyValues[i])) {
                     indexNext = i;
                 }
             }
         }
-        if (indexNext == activity.firstValues.length - 1) {
-            activity.firstValueView.setText(activity.firstValues[0]);
+        if (indexNext == activity.keyValues.length - 1) {
+            activity.keyValueView.setText(activity.keyValues[0]);
         } else {
-            activity.firstValueView.setText(activity.firstValues[indexNext + 1]);
+            activity.keyValueView.setText(activity.keyValues[indexNext + 1]);
         }
     }
 }

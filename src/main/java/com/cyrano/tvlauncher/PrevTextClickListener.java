@@ -11,24 +11,24 @@ class PrevTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps firstValueView back one entry, wrapping from the first to the last. Unmatched or null
+     * Steps keyValueView back one entry, wrapping from the first to the last. Unmatched or null
      * text counts as index 0. Example: three values, current index 0, result index 2.
      */
     @Override
     public void onClick(View view) {
-        String text = (String) activity.firstValueView.getText();
+        String text = (String) activity.keyValueView.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.firstValues.length; i++) {
+        for (int i = 0; i < activity.keyValues.length; i++) {
             if (text != null) {
-                if (text.equals(activity.firstValues[i])) {
+                if (text.equals(activity.keyValues[i])) {
                     indexNext = i;
                 }
             }
         }
         if (indexNext == 0) {
-            activity.firstValueView.setText(activity.firstValues[activity.firstValues.length - 1]);
+            activity.keyValueView.setText(activity.keyValues[activity.keyValues.length - 1]);
         } else {
-            activity.firstValueView.setText(activity.firstValues[indexNext - 1]);
+            activity.keyValueView.setText(activity.keyValues[indexNext - 1]);
         }
     }
 }
