@@ -23,7 +23,7 @@ class AlbumDeleteClickListener implements AdapterView.OnItemClickListener {
         Album album = null;
         // A selectedIndex of -1 means nothing was long-pressed, which leaves album null.
         if (this.activity.selectedIndex != -1) {
-            album = (Album) this.activity.albums.get(this.activity.selectedIndex);
+            album = (Album) this.activity.albumList.get(this.activity.selectedIndex);
         }
         switch (iindex) {
             case 0:
@@ -31,25 +31,25 @@ class AlbumDeleteClickListener implements AdapterView.OnItemClickListener {
                     this.activity.albumDao.delete(album.getAlbumId(), album.getAlbumType(), album.getTypeId());
                     // The list is reloaded from the database, while the adapter removes the row at
                     // the same index.
-                    this.activity.albums = (ArrayList) this.activity.albumDao.queryByType(album.getTypeId());
-                    this.activity.adapter.remove(this.activity.selectedIndex);
-                    this.activity.adapter.notifyDataSetChanged();
-                    this.activity.countText.setText("共 " + this.activity.adapter.getCount() + " 部影片");
+                    this.activity.albumList = (ArrayList) this.activity.albumDao.queryByType(album.getTypeId());
+                    this.activity.albumAdapter.remove(this.activity.selectedIndex);
+                    this.activity.albumAdapter.notifyDataSetChanged();
+                    this.activity.countText.setText("共 " + this.activity.albumAdapter.getCount() + " 部影片");
                     break;
                 }
                 ToastUtils.show(this.activity, "您还没有选中删除的影片", R.drawable.toast_smile);
                 break;
             case 1:
-                this.activity.albums = (ArrayList) this.activity.albumDao.queryByType(this.activity.currentTypeId);
-                if (this.activity.albums != null && this.activity.albums.size() > 0) {
-                    this.activity.adapter.clearData();
-                    this.activity.adapter.notifyDataSetChanged();
+                this.activity.albumList = (ArrayList) this.activity.albumDao.queryByType(this.activity.filterType);
+                if (this.activity.albumList != null && this.activity.albumList.size() > 0) {
+                    this.activity.albumAdapter.clearData();
+                    this.activity.albumAdapter.notifyDataSetChanged();
                     this.activity.countText.setText("共 0 部影片");
                 } else {
                     ToastUtils.show(this.activity, "已经没有影片可以清除啦", R.drawable.toast_shut);
                 }
                 // The database delete runs even when nothing was listed.
-                this.activity.albumDao.deleteByType(this.activity.currentTypeId);
+                this.activity.albumDao.deleteByType(this.activity.filterType);
                 break;
             default:
                 return;

@@ -64,24 +64,24 @@ class LoginCallback implements b.f {
                 }
                 activity.prefs.edit().putString("userName", userName).putString("passWord", password).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", appMode).commit();
                 activity.userName = userName;
-                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog.dismiss();
+                if (activity.loginDialog != null && activity.loginDialog.isShowing()) {
+                    activity.loginDialog.dismiss();
                 }
             } else if (ymtpCode == 113) {
                 activity.handler.sendEmptyMessage(2);
             } else if (ymtpCode == 114) {
                 // Codes 114, 201, 103 and all others each keep their URL-decoded text in their own
                 // field, paired with their own handler message.
-                activity.serverMessage114 = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.disabledReason = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
                 activity.handler.sendEmptyMessage(9);
             } else if (ymtpCode == 201) {
-                activity.serverMessage201 = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.errorMessage = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
                 activity.handler.sendEmptyMessage(8);
             } else if (ymtpCode == 103) {
-                activity.serverMessage103 = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.loginReason = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
                 activity.handler.sendEmptyMessage(12);
             } else {
-                activity.serverMessageOther = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.responseMessage = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
                 activity.handler.sendEmptyMessage(19);
             }
             Log.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpCode);

@@ -52,7 +52,7 @@ class LoginRequestRetryCallback implements b.f {
             if (ymtpCode == 200) {
                 // The logon endpoint is baseUrl plus /api.php, with app set to Api.appId and
                 // act=user_logon.
-                UserActivity.startLogon(activity, usernameField, passwordField, baseUrl  + "/api.php?app=" + Api.appId + "&act=user_logon");
+                activity.logon(usernameField, passwordField, baseUrl  + "/api.php?app=" + Api.appId + "&act=user_logon");
             } else if (ymtpCode == 115) {
                 activity.handler.sendEmptyMessage(3);
             } else if (ymtpCode == 103) {

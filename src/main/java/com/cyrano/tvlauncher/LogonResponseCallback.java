@@ -52,7 +52,7 @@ class LogonResponseCallback implements b.f {
             // close the dialog, then log on.
             if (code == 200) {
                 message = URLDecoder.decode(message, "UTF-8");
-                activity.responseMessage = message;
+                activity.resultMsg = message;
                 activity.saveUserInfo();
                 activity.handler.sendEmptyMessage(22);
                 if (activity.dialog != null) {
@@ -60,14 +60,13 @@ class LogonResponseCallback implements b.f {
                         activity.dialog.dismiss();
                     }
                 }
-                UserActivity.requestLogon(
-                        activity,
+                activity.logon(
                         usernameInput,
                         passwordInput,
                         baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
             } else {
                 message = URLDecoder.decode(message, "UTF-8");
-                activity.responseMessage = message;
+                activity.resultMsg = message;
                 activity.handler.sendEmptyMessage(21);
             }
         } catch (JSONException e) {

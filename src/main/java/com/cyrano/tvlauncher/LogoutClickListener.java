@@ -14,9 +14,9 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
    * the dialog.
    */
   @Override public void onClick(DialogInterface dialogInterface, int i){
-    activity.sp.edit().putString("userName", null).putString("passWord", null).putString("vip", null).putString("ckinfo", null).commit();
-    activity.userNameText.setText("您还没有登录哦~");
-    activity.loginStateText.setText(R.string.no_login);
+    activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("vip", null).putString("ckinfo", null).commit();
+    activity.accountView.setText("您还没有登录哦~");
+    activity.statusText.setText(R.string.no_login);
     dialogInterface.dismiss();
   }
 }

@@ -39,6 +39,6 @@ class SeekEmailClickListener implements View.OnClickListener {
             return;
         }
         final String seekUrl = baseUrl + "/api.php?app=" + Api.appId + "&act=afcrc";
-        UserActivity.requestSeek(activity, emailInput, seekUrl, "seek");
+        activity.sendEmailCode(emailInput, seekUrl, "seek");
     }
 }

@@ -27,7 +27,7 @@ class UserActivityHandler extends Handler {
             // others show a toast, or start the countdown, QR image or reset.
             case 1: {
                 activity.accountView.setText(activity.userName);
-                activity.statusView.setText("您已成功登录");
+                activity.statusText.setText("您已成功登录");
                 break;
             }
             case 2: {
@@ -39,7 +39,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 4: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReason, R.drawable.toast_err);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.loginErrorOther, R.drawable.toast_err);
                 break;
             }
             case 5: {
@@ -49,7 +49,7 @@ class UserActivityHandler extends Handler {
             case 6: {
                 // Code 6 shows the loading indicator and code 7 hides it. The logon callback sends
                 // 7 as soon as a response arrives.
-                ToastUtils.show(activity.activityContext, R.string.is_loading);
+                ToastUtils.show(activity.context, R.string.is_loading);
                 break;
             }
             case 7: {
@@ -69,7 +69,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 11: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.serverRegisterReason, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError103, R.drawable.toast_shut);
                 break;
             }
             case 12: {
@@ -77,27 +77,27 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 13: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonA, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError116, R.drawable.toast_shut);
                 break;
             }
             case 14: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonB, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError119, R.drawable.toast_shut);
                 break;
             }
             case 15: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonC, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError117, R.drawable.toast_shut);
                 break;
             }
             case 16: {
-                ToastUtils.show(activity.activityContext, "账号已在其他设备登录!", R.drawable.toast_err);
+                ToastUtils.show(activity.context, "账号已在其他设备登录!", R.drawable.toast_err);
                 break;
             }
             case 17: {
-                ToastUtils.show(activity.activityContext, "账户已被禁用!", R.drawable.toast_err);
+                ToastUtils.show(activity.context, "账户已被禁用!", R.drawable.toast_err);
                 break;
             }
             case 18: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.registerReasonD, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError118, R.drawable.toast_shut);
                 break;
             }
             case 19: {
@@ -109,11 +109,11 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 21: {
-                ToastUtils.show(activity, "失败 原因:" + activity.responseMessage, R.drawable.toast_shut);
+                ToastUtils.show(activity, "失败 原因:" + activity.resultMsg, R.drawable.toast_shut);
                 break;
             }
             case 22: {
-                ToastUtils.show(activity, activity.responseMessage, R.drawable.toast_smile);
+                ToastUtils.show(activity, activity.resultMsg, R.drawable.toast_smile);
                 // three-minute countdown, ticking every second
                 activity.countDown = activity.new CodeCountDown(180000L, 1000L);
                 activity.countDown.start();
@@ -122,7 +122,7 @@ class UserActivityHandler extends Handler {
             case 23:
                 // Encodes activity.qrContent into a 200x200 bitmap, drawn opaque black
                 // (0xff000000) on opaque white (0xffffffff).
-                final Bitmap qrCode = ToastUtils.createQrCode(activity.qrContent, 200, 200, "UTF-8", "H", "1", 0xff000000, 0xffffffff);
+                final Bitmap qrCode = ToastUtils.createQrCode(activity.loginUrl, 200, 200, "UTF-8", "H", "1", 0xff000000, 0xffffffff);
                 activity.qrImageView.setImageBitmap(qrCode);
                 break;
             case 24: {

@@ -13,6 +13,6 @@ class UserCancelClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         userActivity.dialog.dismiss();
-        userActivity.onDialogCancel();
+        userActivity.refreshAccount();
     }
   }

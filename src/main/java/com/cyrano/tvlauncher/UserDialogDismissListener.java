@@ -12,6 +12,6 @@ class UserDialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.销毁.loginDialog.dismiss();
-        this.销毁.onLoginDialogDismissed();
+        this.销毁.refreshAccount();
     }
 }

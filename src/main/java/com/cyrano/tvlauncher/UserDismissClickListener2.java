@@ -12,6 +12,6 @@ class UserDismissClickListener2 implements View.OnClickListener {
     }
   public void onClick(View v) {
     userActivity.dialog.dismiss();
-    userActivity.onDialogDismiss();
+    userActivity.refreshAccount();
   }
 }

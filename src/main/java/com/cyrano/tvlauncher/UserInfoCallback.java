@@ -46,7 +46,7 @@ class UserInfoCallback implements b.f {
                 }
 
 
-                this.销毁.preferences.edit().putString("userName", name).putString("passWord", this.密码).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", userClientmode).commit();
+                this.销毁.prefs.edit().putString("userName", name).putString("passWord", this.密码).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", userClientmode).commit();
                 this.销毁.userName = name;
                 if (this.销毁.loginDialog != null && this.销毁.loginDialog.isShowing()) {
                     this.销毁.loginDialog.dismiss();
@@ -56,20 +56,20 @@ class UserInfoCallback implements b.f {
             } else if (code == 114) {
 
                 String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.销毁.expiredMessage = s;
+                this.销毁.disabledReason = s;
                 this.销毁.handler.sendEmptyMessage(9);
             } else if (code == 201) {
                 String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.销毁.loginErrorMessage = s;
+                this.销毁.errorMessage = s;
                 this.销毁.handler.sendEmptyMessage(8);
 
             } else if (code == 103) {
                 String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.销毁.repeatLoginMessage = s;
+                this.销毁.loginReason = s;
                 this.销毁.handler.sendEmptyMessage(12);
             } else {
                 String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.销毁.errorMessage = s;
+                this.销毁.responseMessage = s;
                 this.销毁.handler.sendEmptyMessage(19);
             }
             Log.d("DebugLog", "Server feedback this code " + code + " msg " + code);

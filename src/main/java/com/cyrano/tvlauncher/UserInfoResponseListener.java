@@ -30,10 +30,10 @@ class UserInfoResponseListener implements b.f {
   @Override
   public void a(b.e_2 call, b.z response) throws IOException{
     activity.handler.sendEmptyMessage(7);
-    activity.responseText = response.n().s();
+    activity.responseBody = response.n().s();
     try{
-      Log.d("LauncherDebug", activity.responseText);
-      JSONObject object = new JSONObject(activity.responseText);
+      Log.d("LauncherDebug", activity.responseBody);
+      JSONObject object = new JSONObject(activity.responseBody);
       int code = object.optInt("code");
       String msg = object.optString("msg");
       // Decrypted, then URL-decoded as UTF-8 in both branches.

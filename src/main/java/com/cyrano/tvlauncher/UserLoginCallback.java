@@ -42,7 +42,7 @@ class UserLoginCallback implements b.f {
                 }
             } else {
                 String msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                this.销毁.errorMessage = msgdecode;
+                this.销毁.resultMsg = msgdecode;
                 this.销毁.handler.sendEmptyMessage(21);
             }
         } catch (JSONException e) {

@@ -32,10 +32,10 @@ class UserLoginResponseListener implements b.f {
     // Posted for every reply, before the body is read or parsed.
     activity.handler.sendEmptyMessage(7);
     // The raw body is kept on the activity and logged in full.
-    activity.responseText = response.n().s();
+    activity.responseBody = response.n().s();
     try{
-      Log.d("LauncherDebug", activity.responseText);
-      JSONObject object = new JSONObject(activity.responseText);
+      Log.d("LauncherDebug", activity.responseBody);
+      JSONObject object = new JSONObject(activity.responseBody);
       int code = object.optInt("code");
       String msg = object.optString("msg");
       // Decrypted before branching and URL-decoded as UTF-8 in every branch.

@@ -47,7 +47,7 @@ class UserLogonCallback implements b.f {
                 String msgdecode;
                 if (code == 201) {
                     msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.销毁.errorMessage = msgdecode;
+                    this.销毁.resultMsg = msgdecode;
                     this.销毁.handler.sendEmptyMessage(21);
                     if (this.销毁.logonDialog == null || !this.销毁.logonDialog.isShowing()) {
                         return;
@@ -60,12 +60,12 @@ class UserLogonCallback implements b.f {
                     this.销毁.logonDialog.dismiss();
                 } else if (code == 123) {
                     msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.销毁.errorMessage = msgdecode;
+                    this.销毁.resultMsg = msgdecode;
                     this.销毁.handler.sendEmptyMessage(21);
                     this.销毁.requestLoginInfo();
                 } else {
                     msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.销毁.errorMessage = msgdecode;
+                    this.销毁.resultMsg = msgdecode;
                     this.销毁.handler.sendEmptyMessage(21);
                     if (this.销毁.logonDialog == null || !this.销毁.logonDialog.isShowing()) {
                         return;

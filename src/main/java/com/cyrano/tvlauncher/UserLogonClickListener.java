@@ -18,6 +18,6 @@ class UserLogonClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.销毁.logonWithInput(this.用户名输入框, this.密码输入框, the_movie_database_api + "/api.php?app=" + Api.appId + "&act=user_logon");
+        this.销毁.logon(this.用户名输入框, this.密码输入框, the_movie_database_api + "/api.php?app=" + Api.appId + "&act=user_logon");
     }
 }

@@ -1,0 +1,271 @@
+package com.cyrano.tvlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrano.tvlauncher.utils.PrefUtils;
+import com.cyrano.tvlauncher.vod.db.Album;
+
+import java.net.URL;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Data;
+import server.UserReplies;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserTest {
+    final Data data = StubEnv.server().data;
+    UserActivity activity;
+
+    @Before
+    public void setUp() {
+        StubEnv.config(RuntimeEnvironment.getApplication());
+    }
+
+    UserActivity start() {
+        return activity = Robolectric.buildActivity(UserActivity.class).setup().get();
+    }
+
+    Data.User loggedIn(String name) {
+        Data.User user = data.addUser(name, "secret1");
+        PrefUtils.prefs().edit().putString("userName", name).putString("ckinfo", data.newToken(user)).commit();
+        return user;
+    }
+
+    AlertDialog open(int button) {
+        activity.findViewById(button).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Types the texts into the dialog's fields, in order, and presses the button. */
+    void fill(AlertDialog dialog, int which, String... texts) {
+        ViewGroup column = (ViewGroup) shadowOf(dialog).getView();
+        for (int i = 0, t = 0; i < column.getChildCount(); i++) {
+            if (column.getChildAt(i) instanceof EditText) {
+                ((EditText) column.getChildAt(i)).setText(texts[t++]);
+            }
+        }
+        if (which != 0) {
+            dialog.getButton(which).performClick();
+        }
+    }
+
+    void awaitToast(String text) {
+        StubEnv.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    void awaitUser(String name) {
+        StubEnv.await(() -> name.equals(activity.prefs.getString("userName", null)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registersFromTheLoginDialogThenLogsOnAndAsksForAnEmail() {
+        start();
+        fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL, "newbie1", "secret1");
+        awaitUser("newbie1");
+        assertEquals(data.users.get("newbie1").token, activity.prefs.getString("ckinfo", null));
+        assertEquals("secret1", activity.prefs.getString("passWord", null));
+        StubEnv.await(() -> activity.userDialog != null && activity.userDialog.isShowing());
+    }
+
+    @Test
+    public void registerWithConfirmReportsEachReasonThenLogsOn() {
+        data.addUser("taken1", "secret1");
+        start();
+        String[][] cases = {{"taken1", "secret1", "secret1", "账号已存在"}, {"ab", "secret1", "secret1", "注册失败 原因:账号长度应为3到16位"},
+                {"fresh1", "123", "123", "注册失败 原因:密码至少6位"}, {"fresh1", "secret1", "secret2", "注册失败 原因:两次输入的密码不一致"},
+                {"", "secret1", "secret1", "您还没输入账号"}};
+        for (String[] c : cases) {
+            fill(open(R.id.user_register), DialogInterface.BUTTON_POSITIVE, c[0], c[1], c[2]);
+            awaitToast(c[3]);
+        }
+        fill(open(R.id.user_register), DialogInterface.BUTTON_POSITIVE, "fresh1", "secret1", "secret1");
+        awaitUser("fresh1");
+    }
+
+    @Test
+    public void logsOnWithNameAndPasswordAndReportsFailures() {
+        data.addUser("carol1", "secret1").email = "carol@example.com";
+        start();
+        fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "carol1", "wrong00");
+        awaitToast("账号或密码错误");
+        fill(open(R.id.user_login), DialogInterface.BUTTON_POSITIVE, "nobody", "secret1");
+        awaitToast("账号不存在");
+        fill(open(R.id.user_login), DialogInterface.BUTTON_POSITIVE, "carol1", "secret1");
+        awaitUser("carol1");
+        assertEquals("您已成功登录", activity.statusText.getText().toString());
+        assertEquals(data.users.get("carol1").token, activity.prefs.getString("ckinfo", null));
+        assertEquals("0", activity.prefs.getString("vip", null));
+        assertTrue(activity.userDialog == null);
+    }
+
+    @Test
+    public void qrLogonLogsOnOnceAPhoneConfirms() throws Exception {
+        data.addUser("dave01", "secret1");
+        start();
+        activity.findViewById(R.id.user_qr).performClick();
+        StubEnv.await(() -> activity.qrImageView.getDrawable() != null);
+        new URL(activity.loginUrl + "&user=dave01&pwd=secret1").openStream().close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        awaitUser("dave01");
+        assertFalse(activity.logonDialog.isShowing());
+    }
+
+    @Test
+    public void bindsAnEmailWithTheCodeSentToIt() {
+        data.addUser("erin01", "secret1");
+        start();
+        fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "erin01", "secret1");
+        StubEnv.await(() -> activity.userDialog != null && activity.userDialog.isShowing());
+        AlertDialog bind = (AlertDialog) activity.userDialog;
+        fill(bind, 0, "erin@example.com", "000000x");
+        activity.codeButton.performClick();
+        awaitToast("验证码已发送");
+        assertFalse(activity.codeButton.isEnabled());
+        bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("失败 原因:验证码错误");
+        fill(open(R.id.user_bind), DialogInterface.BUTTON_POSITIVE, "erin@example.com", UserReplies.code("erin@example.com"));
+        awaitToast("邮箱绑定成功");
+        assertEquals("erin@example.com", data.users.get("erin01").email);
+    }
+
+    @Test
+    public void recoversThePasswordByEmailThenLogsOn() {
+        data.addUser("fay001", "secret1").email = "fay@example.com";
+        start();
+        AlertDialog seek = open(R.id.user_seek);
+        fill(seek, 0, "nobody@example.com", "", "");
+        activity.codeButton.performClick();
+        awaitToast("失败 原因:该邮箱未绑定账号");
+        fill(seek, 0, "fay@example.com", "", "");
+        activity.codeButton.performClick();
+        awaitToast("验证码已发送");
+        fill(seek, DialogInterface.BUTTON_POSITIVE, "fay@example.com", "newpass1", UserReplies.code("fay@example.com"));
+        awaitUser("fay001");
+        assertEquals("newpass1", data.users.get("fay001").password);
+        assertEquals("newpass1", activity.prefs.getString("passWord", null));
+    }
+
+    @Test
+    public void logsOutAndLeavesTheScreen() {
+        loggedIn("gus001");
+        start();
+        open(R.id.user_logout).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.prefs.getString("userName", null));
+        assertNull(activity.prefs.getString("ckinfo", null));
+        assertEquals("您还没有登录哦~", activity.accountView.getText().toString());
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refreshesTrialListsAndDeletesAlbumsThenIsLoggedOutWhenKicked() {
+        Data.User user = loggedIn("hal001");
+        user.trial = 1;
+        for (String id : new String[]{"a1", "a2", "a3"}) {
+            Album album = new Album();
+            album.setAlbumId(id);
+            album.setAlbumType("MOVIE");
+            album.setTypeId(2);
+            new com.cyrano.tvlauncher.vod.db.AlbumDao(RuntimeEnvironment.getApplication()).insert(album);
+        }
+        start();
+        StubEnv.await(() -> activity.trialFlag == 1);
+        activity.findViewById(R.id.rb_user_history).performClick();
+        assertEquals(3, activity.albumGrid.getAdapter().getCount());
+        assertEquals("共 3 部影片", activity.countText.getText().toString());
+        activity.albumGrid.getOnItemLongClickListener().onItemLongClick(activity.albumGrid, null, 0, 0);
+        ((ListView) ((ViewGroup) activity.deleteDialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        assertEquals("共 2 部影片", activity.countText.getText().toString());
+        assertEquals(2, activity.albumDao.queryByType(2).size());
+        activity.albumGrid.getOnItemLongClickListener().onItemLongClick(activity.albumGrid, null, 0, 0);
+        ((ListView) ((ViewGroup) activity.deleteDialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        assertEquals("共 0 部影片", activity.countText.getText().toString());
+        assertEquals(0, activity.albumDao.queryByType(2).size());
+        data.newToken(user);
+        activity.findViewById(R.id.rb_user).performClick();
+        awaitToast("账号已在其他设备登录!");
+        assertNull(activity.prefs.getString("userName", null));
+    }
+
+    @Test
+    public void listTabsNeedALoginAndATrial() {
+        start();
+        activity.findViewById(R.id.rb_user_collect).performClick();
+        assertEquals("请先登录账号", ShadowToast.getTextOfLatestToast());
+        loggedIn("ivy001");
+        for (int tab : new int[]{R.id.rb_user_alert, R.id.rb_user_app}) {
+            activity.findViewById(tab).performClick();
+            assertEquals(EmpowerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals("帐号已到期请续费!", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, activity.albumGrid.getVisibility());
+    }
+
+    @Test
+    public void eachHandlerMessageShowsTheReasonItsSendersLeave() {
+        start();
+        Object[][] cases = {{4, "loginErrorOther"}, {11, "loginError103"}, {13, "loginError116"}, {14, "loginError119"}, {15, "loginError117"},
+                {18, "loginError118"}, {8, "errorMessage"}, {9, "disabledReason"}, {12, "loginReason"}, {19, "responseMessage"}, {21, "resultMsg"}};
+        for (Object[] c : cases) {
+            try {
+                UserActivity.class.getDeclaredField((String) c[1]).set(activity, "why" + c[0]);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            activity.handler.sendEmptyMessage((Integer) c[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(c[1] + " for " + c[0], ShadowToast.getTextOfLatestToast().endsWith("why" + c[0]));
+        }
+    }
+
+    @Test
+    public void emailInputsAreCheckedBeforeAnyRequest() {
+        start();
+        TextView name = new TextView(activity);
+        String[][] cases = {{"", "您还没输入邮箱"}, {"a@b.c", "邮箱长度不正确"}, {"abcdefg", "邮箱格式不正确"}};
+        new EmailBindClickListener(activity, name, edit("me@example.com"), "").onClick(null);
+        assertEquals("您还没输入账号", ShadowToast.getTextOfLatestToast());
+        name.setText("someone");
+        for (String[] c : cases) {
+            new EmailBindClickListener(activity, name, edit(c[0]), "").onClick(null);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            new SeekPassConfirmListener(activity, edit(c[0]), edit("secret1"), edit("1"), "").onClick(null, 0);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        new EmailVerifyBindClickListener(activity, name, edit("me@example.com"), edit(""), "").onClick(null, 0);
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        new SeekPassConfirmListener(activity, edit("me@example.com"), edit(""), edit("1"), "").onClick(null, 0);
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    EditText edit(String text) {
+        EditText edit = new EditText(activity);
+        edit.setText(text);
+        return edit;
+    }
+}
