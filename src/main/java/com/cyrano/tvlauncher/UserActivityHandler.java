@@ -120,7 +120,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 23:
-                // Encodes activity.qrContent into a 200x200 bitmap, drawn opaque black
+                // Encodes activity.loginUrl into a 200x200 bitmap, drawn opaque black
                 // (0xff000000) on opaque white (0xffffffff).
                 final Bitmap qrCode = ToastUtils.createQrCode(activity.loginUrl, 200, 200, "UTF-8", "H", "1", 0xff000000, 0xffffffff);
                 activity.qrImageView.setImageBitmap(qrCode);

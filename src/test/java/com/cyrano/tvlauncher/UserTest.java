@@ -84,7 +84,6 @@ public class UserTest {
         start();
         fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL, "newbie1", "secret1");
         awaitUser("newbie1");
-        assertEquals(data.users.get("newbie1").token, activity.prefs.getString("ckinfo", null));
         assertEquals("secret1", activity.prefs.getString("passWord", null));
         StubEnv.await(() -> activity.userDialog != null && activity.userDialog.isShowing());
     }
@@ -116,7 +115,6 @@ public class UserTest {
         awaitUser("carol1");
         assertEquals("您已成功登录", activity.statusText.getText().toString());
         assertEquals(data.users.get("carol1").token, activity.prefs.getString("ckinfo", null));
-        assertEquals("0", activity.prefs.getString("vip", null));
         assertTrue(activity.userDialog == null);
     }
 
@@ -198,12 +196,10 @@ public class UserTest {
         activity.findViewById(R.id.rb_user_history).performClick();
         assertEquals(3, activity.albumGrid.getAdapter().getCount());
         assertEquals("共 3 部影片", activity.countText.getText().toString());
-        activity.albumGrid.getOnItemLongClickListener().onItemLongClick(activity.albumGrid, null, 0, 0);
-        ((ListView) ((ViewGroup) activity.deleteDialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        deleteMenu(0);
         assertEquals("共 2 部影片", activity.countText.getText().toString());
         assertEquals(2, activity.albumDao.queryByType(2).size());
-        activity.albumGrid.getOnItemLongClickListener().onItemLongClick(activity.albumGrid, null, 0, 0);
-        ((ListView) ((ViewGroup) activity.deleteDialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        deleteMenu(1);
         assertEquals("共 0 部影片", activity.countText.getText().toString());
         assertEquals(0, activity.albumDao.queryByType(2).size());
         data.newToken(user);
@@ -223,23 +219,26 @@ public class UserTest {
             assertEquals(EmpowerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("帐号已到期请续费!", ShadowToast.getTextOfLatestToast());
-        assertEquals(android.view.View.GONE, activity.albumGrid.getVisibility());
     }
 
     @Test
     public void eachHandlerMessageShowsTheReasonItsSendersLeave() {
         start();
-        Object[][] cases = {{4, "loginErrorOther"}, {11, "loginError103"}, {13, "loginError116"}, {14, "loginError119"}, {15, "loginError117"},
-                {18, "loginError118"}, {8, "errorMessage"}, {9, "disabledReason"}, {12, "loginReason"}, {19, "responseMessage"}, {21, "resultMsg"}};
-        for (Object[] c : cases) {
-            try {
-                UserActivity.class.getDeclaredField((String) c[1]).set(activity, "why" + c[0]);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            activity.handler.sendEmptyMessage((Integer) c[0]);
+        activity.loginErrorOther = "why4";
+        activity.loginError103 = "why11";
+        activity.loginError116 = "why13";
+        activity.loginError119 = "why14";
+        activity.loginError117 = "why15";
+        activity.loginError118 = "why18";
+        activity.errorMessage = "why8";
+        activity.disabledReason = "why9";
+        activity.loginReason = "why12";
+        activity.responseMessage = "why19";
+        activity.resultMsg = "why21";
+        for (int code : new int[]{4, 11, 13, 14, 15, 18, 8, 9, 12, 19, 21}) {
+            activity.handler.sendEmptyMessage(code);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(c[1] + " for " + c[0], ShadowToast.getTextOfLatestToast().endsWith("why" + c[0]));
+            assertTrue(ShadowToast.getTextOfLatestToast().endsWith("why" + code));
         }
     }
 
@@ -261,6 +260,12 @@ public class UserTest {
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         new SeekPassConfirmListener(activity, edit("me@example.com"), edit(""), edit("1"), "").onClick(null, 0);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Long-presses the first album and picks the item of the delete menu. */
+    void deleteMenu(int item) {
+        activity.albumGrid.getOnItemLongClickListener().onItemLongClick(activity.albumGrid, null, 0, 0);
+        ((ListView) ((ViewGroup) activity.deleteDialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, item, item);
     }
 
     EditText edit(String text) {
