@@ -36,17 +36,6 @@ class SettingReplies {
 
     static void register(StubServer s) {
         Map<String, LocalDate> checkIns = new ConcurrentHashMap<>();
-        s.act("get_info", signed(s, (user, fields) -> {
-            JsonObject info = new JsonObject();
-            info.addProperty("vip", user.vip);
-            info.addProperty("fen", user.points);
-            info.addProperty("inv", SignUtils.sign(user.name).substring(0, 8));
-            JsonObject reply = new JsonObject();
-            reply.addProperty("code", 200);
-            reply.addProperty("msg", CryptUtils.encrypt(info.toString(), s.data.yry));
-            reply.addProperty("time", now());
-            return Reply.text(reply.toString());
-        }));
         s.act("recharge", signed(s, (user, fields) -> Reply.json(149, "")));
         s.act("check_in", signed(s, (user, fields) -> {
             if (user.vip == LIFETIME) {

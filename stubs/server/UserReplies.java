@@ -42,7 +42,7 @@ public class UserReplies {
         s.act("afcrc", signed(d, f -> sendCode(d, f)));
         s.act("email_bind", signed(d, f -> bindEmail(d, f)));
         s.act("seek_pass", signed(d, f -> seekPass(d, f)));
-        s.act("get_info", req -> info(d, fields(d, req), req.form.containsKey("data")));
+        s.act("get_info", req -> info(d, fields(d, req), req.param("data") != null));
     }
 
     interface Act {
@@ -61,10 +61,10 @@ public class UserReplies {
     static Map<String, String> fields(Data d, Req req) {
         Map<String, String> fields = new HashMap<>(req.query);
         fields.putAll(req.form);
-        String data = req.form.get("data");
+        String data = req.param("data");
         if (data != null) {
             String plain = CryptUtils.decrypt(data, d.yry);
-            if (plain == null || !SignUtils.sign(plain + "&" + d.pg).equals(req.form.get("sign"))) {
+            if (plain == null || !SignUtils.sign(plain + "&" + d.pg).equals(req.param("sign"))) {
                 return null;
             }
             for (String pair : plain.split("&")) {
@@ -227,6 +227,12 @@ public class UserReplies {
         info.addProperty("vip", user.vip);
         info.addProperty("Try", user.trial);
         info.addProperty("Clientmode", 0);
-        return Reply.json(200, signed ? CryptUtils.encrypt(info.toString(), d.yry) : info.toString());
+        info.addProperty("fen", user.points);
+        info.addProperty("inv", SignUtils.sign(user.name).substring(0, 8));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("msg", signed ? CryptUtils.encrypt(info.toString(), d.yry) : info.toString());
+        reply.addProperty("time", SettingReplies.now());
+        return Reply.text(reply.toString());
     }
 }
