@@ -1,7 +1,102 @@
-// Stand-in server (see StubServer): the replies of the Empower screens.
+// Stand-in server (see StubServer): the replies of the Empower screens. Activation is billing and
+// answers unpaid: no code redeems, no account is bound and none is VIP until a test's own call adds a
+// code to `codes`, a name to `bound` or sets a user's vip.
 package server;
 
-class EmpowerReplies {
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.SignUtils;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class EmpowerReplies {
+    /** Activation codes that redeem, and the days each adds; empty unless a test adds one. */
+    public static final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    /** The codes already redeemed. */
+    static final Set<String> used = ConcurrentHashMap.newKeySet();
+    /** The names of the bound accounts; empty unless a test adds one. */
+    public static final Set<String> bound = ConcurrentHashMap.newKeySet();
+
     static void register(StubServer s) {
+        s.act("empower_code", req -> {
+            Data.User user = user(s, req);
+            String code = fields(s, req).get("code");
+            if (user == null) {
+                return message(s, 201, "登录失效,请重新登录");
+            } else if (used.contains(code)) {
+                return message(s, 150, "激活码已被使用");
+            } else if (code == null || !codes.containsKey(code)) {
+                return message(s, 149, "激活码不存在");
+            }
+            used.add(code);
+            user.vip = Math.max(user.vip, now()) + codes.get(code) * 86400;
+            return message(s, 200, "激活成功");
+        });
+        s.act("empower_qr", req -> {
+            Data.User user = user(s, req);
+            if (user == null) {
+                return Reply.json(201, "请先登录");
+            } else if (bound.contains(user.name)) {
+                return Reply.json(135, "已绑定");
+            } else if (user.vip > now()) {
+                return Reply.json(133, "已开通");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 1);
+            reply.addProperty("code_url", s.url() + "/empower/bind?user=" + URLEncoder.encode(user.name, StandardCharsets.UTF_8));
+            return Reply.text(reply.toString());
+        });
+        s.act("vip_check", req -> {
+            Data.User user = user(s, req);
+            return user == null ? Reply.json(201, "请先登录") : user.vip > now() ? Reply.json(200, "已开通") : Reply.json(154, "未开通");
+        });
+        s.act("empower_info", req -> {
+            Data.User user = user(s, req);
+            if (user == null) {
+                return Reply.json(201, "请先登录");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("name", user.name);
+            info.addProperty("vip", user.vip);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 200);
+            reply.addProperty("msg", CryptUtils.encrypt(info.toString(), s.data.yry));
+            reply.addProperty("time", now());
+            return Reply.text(reply.toString());
+        });
+    }
+
+    static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** A reply whose msg is URL-encoded and encrypted with the request key, as the app decodes it. */
+    static Reply message(StubServer s, int code, String msg) {
+        return Reply.json(code, CryptUtils.encrypt(URLEncoder.encode(msg, StandardCharsets.UTF_8), s.data.yry));
+    }
+
+    /** The user whose token the signed request carries, null when none does. */
+    static Data.User user(StubServer s, Req req) {
+        return s.data.user(fields(s, req).get("token"));
+    }
+
+    /** The fields of a signed request's data: none when it does not decrypt or its sign does not match. */
+    static Map<String, String> fields(StubServer s, Req req) {
+        Map<String, String> fields = new HashMap<>();
+        String data = CryptUtils.decrypt(String.valueOf(req.param("data")), s.data.yry);
+        if (data != null && SignUtils.sign(data + "&" + s.data.pg).equals(req.param("sign"))) {
+            for (String pair : data.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    fields.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return fields;
     }
 }

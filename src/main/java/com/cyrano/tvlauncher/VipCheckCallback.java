@@ -30,15 +30,15 @@ class VipCheckCallback implements b.f {
             int ymtpCode = yMTP.optInt("code");
             if (ymtpCode == 200) {
                 // Set before the calls below so they see the activated state.
-                activity.vipStatus = "YES";
+                activity.bindState = "YES";
                 activity.handler.sendEmptyMessage(14);
                 activity.onVipActivated();
                 activity.refreshUserInfo();
                 activity.updateViews();
             } else if (ymtpCode == 154) {
-                // Code 154 re-sends message 13 after 4000 ms, but only while vipStatus is "NO".
+                // Code 154 re-sends message 13 after 4000 ms, but only while bindState is "NO".
                 // Codes other than 200, 154 and 201 are ignored.
-                if (activity.vipStatus == "NO") {
+                if (activity.bindState == "NO") {
                     activity.handler.sendEmptyMessageDelayed(13, 4000);
                 }
             } else if (ymtpCode == 201) {
