@@ -17,7 +17,9 @@ public class HistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        albums = new AlbumDao(this).queryByType(2);
+        AlbumDao albumDao = new AlbumDao(this);
+        albums = albumDao.queryByType(2);
+        albumDao.close();
         ListView list = (ListView) findViewById(R.id.history_list);
         list.setEmptyView(findViewById(R.id.history_empty));
         list.setAdapter(new ItemAdapter<>(this, albums, 0, false));
