@@ -48,9 +48,11 @@ public class EmpowerReplies {
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("code", 1);
+            // The page the QR code opens on a phone; payment is billing, which answers unpaid.
             reply.addProperty("code_url", s.url() + "/empower/bind?user=" + URLEncoder.encode(user.name, StandardCharsets.UTF_8));
             return Reply.text(reply.toString());
         });
+        s.path("/empower/bind", req -> Reply.json(201, "暂不支持开通"));
         s.act("vip_check", req -> {
             Data.User user = user(s, req);
             return user == null ? Reply.json(201, "请先登录") : user.vip > now() ? Reply.json(200, "已开通") : Reply.json(154, "未开通");

@@ -64,10 +64,6 @@ public class EmpowerActivity extends BaseActivity {
 
     /** Redeems an activation code for the logged-in account. */
     void activate(String code) {
-        if (code.trim().isEmpty()) {
-            ToastUtils.show(this, getString(R.string.empower_code_empty), R.drawable.toast_err);
-            return;
-        }
         request("empower_code", "&code=" + code.trim(), key, new EmpowerResponseListener(this, key));
     }
 
@@ -170,6 +166,14 @@ public class EmpowerActivity extends BaseActivity {
 
     void stopPolling() {
         handler.removeMessages(13);
+    }
+
+    /** Leaving the screen ends the VIP poll. */
+    @Override
+    protected void onDestroy() {
+        bindState = null;
+        stopPolling();
+        super.onDestroy();
     }
 
     void onEmpowerSuccess() {

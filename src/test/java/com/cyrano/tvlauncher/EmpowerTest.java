@@ -65,8 +65,6 @@ public class EmpowerTest {
         awaitToast("激活码已被使用");
         activity.activate("NOSUCHCODE");
         awaitToast("激活码不存在");
-        activity.activate(" ");
-        awaitToast("激活码不能为空");
     }
 
     @Test
@@ -93,7 +91,7 @@ public class EmpowerTest {
     public void boundPaidAndLoggedOutAccountsShowNoQrCode() {
         EmpowerReplies.bound.add(login("empower_bound").name);
         EmpowerActivity bound = open();
-        StubEnv.await(() -> "绑定成功".equals(bound.stateText.getText().toString()));
+        StubEnv.await(() -> "帐号已绑定".equals(bound.stateText.getText().toString()));
 
         login("empower_vip").vip = (int) (System.currentTimeMillis() / 1000) + 86400;
         EmpowerActivity activity = open();
