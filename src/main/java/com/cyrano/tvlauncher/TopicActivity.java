@@ -1,30 +1,68 @@
 package com.cyrano.tvlauncher;
 
-import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.widget.*;
+import com.android.volley.Request;
 import com.cyrano.tvlauncher.adapter.TopicAdapter;
+import com.cyrano.tvlauncher.application.LauncherApplication;
+import com.cyrano.tvlauncher.network.GsonRequest;
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.HttpUtils;
+import com.cyrano.tvlauncher.utils.PrefUtils;
+import com.cyrano.tvlauncher.utils.SignUtils;
+import com.cyrano.tvlauncher.utils.TextCodec;
 import com.cyrano.tvlauncher.vod.domain.VodDataInfo;
+import com.cyrano.tvlauncher.vod.domain.VodTypeInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Not written yet: the members its files use. */
+/**
+ * The topics: the server's topic list in a grid; the selected one's title over its blurred picture.
+ * Choosing one checks the account's trial and opens its details.
+ */
 public class TopicActivity extends BaseActivity {
     Handler handler;
-    SharedPreferences sharedPreferences;
     ImageView backgroundImage;
     TextView titleText;
     ArrayList<VodDataInfo> vodList;
     TopicAdapter topicAdapter;
     GridView topicGrid;
     int playFlag;
-    String vodType;
+    /** The vod type the details screen and the album store are given for a topic. */
+    String vodType = "TOPIC";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_topic);
+        handler = new ToastHandler(this);
+        backgroundImage = (ImageView) findViewById(R.id.topic_background);
+        titleText = (TextView) findViewById(R.id.topic_title);
+        topicGrid = (GridView) findViewById(R.id.topic_grid);
+        topicGrid.setOnItemClickListener(new TopicItemClickListener(this));
+        topicGrid.setOnItemSelectedListener(new TopicItemSelectedListener(this));
+        String pgUrl = CryptUtils.decrypt(PrefUtils.getString(this, "pgUrl", ""), Constant.numberkey);
+        LauncherApplication.requestQueue().add(new GsonRequest<>(Request.Method.GET, pgUrl + "/topic.php?app=" + Api.appId,
+                VodTypeInfo.class, new VodTypeResponseListener2(this), new SearchErrorListener(this)));
+    }
 
     void loadBackground(String picUrl) {
-        throw new UnsupportedOperationException("not written yet");
+        ImageLoader.getInstance().displayImage(picUrl, backgroundImage, new ImageBlurLoadingListener(this));
     }
 
+    /** Asks the server whether the account may play (its trial), as a signed request with its token. */
     void requestPlay(int position) {
-        throw new UnsupportedOperationException("not written yet");
+        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
+        String key = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
+        String salt = CryptUtils.decrypt(PrefUtils.getString(this, "P", ""), Constant.numberkey);
+        String data = "token=" + prefs.getString("ckinfo", null) + "&t=" + TextCodec.currentTime();
+        Map<String, String> form = new HashMap<>();
+        form.put("data", CryptUtils.encrypt(data, key));
+        form.put("sign", SignUtils.sign(data + "&" + salt));
+        HttpUtils.post(yryUrl + "/api.php?app=" + Api.appId + "&act=get_try", new TopicPlayCallback(this, position), form);
     }
-
 }

@@ -14,7 +14,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        String amdfj = activity.sharedPreferences.getString("userName",null);
+        String amdfj = activity.prefs.getString("userName",null);
         if (amdfj == null){
             com.cyrano.tvlauncher.utils.ToastUtils.show(activity, "请先登录账号", R.drawable.toast_err);
             activity.startActivity(new Intent(activity, UserActivity.class));

@@ -31,10 +31,10 @@ class TopicPlayCallback implements b.f {
                 int ggtry = new JSONObject(hjj).optInt("Try");
                 String ggvip = new JSONObject(hjj).optString("vip");
                 if (!"".equals(ggvip)) {
-                    activity.sharedPreferences.edit().putString("vip", ggvip).commit();
+                    activity.prefs.edit().putString("vip", ggvip).commit();
                 }
                 int ggclientmode = new JSONObject(hjj).optInt("Clientmode");
-                activity.sharedPreferences.edit().putInt("Clientmode", ggclientmode).commit();
+                activity.prefs.edit().putInt("Clientmode", ggclientmode).commit();
                 if (ggtry == 1) {
                     activity.playFlag = 1;
                 } else {
@@ -65,11 +65,11 @@ class TopicPlayCallback implements b.f {
                     activity.handler.sendEmptyMessage(3);
 
 
-                    activity.sharedPreferences.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).commit();
+                    activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).commit();
                 } else if (jsonObject.optInt("code") == 114) {
                     activity.handler.sendEmptyMessage(4);
 
-                    activity.sharedPreferences.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).commit();
+                    activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).commit();
                 }
             }
 
