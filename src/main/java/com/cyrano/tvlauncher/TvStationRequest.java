@@ -21,8 +21,8 @@ class TvStationRequest extends GsonRequest<TVStation> {
 
     public Map<String, String> getHeaders() {
         HashMap map = new HashMap();
-        // Flag 0 is Base64.DEFAULT. A new map is built on each call.
-        map.put("Authorization", "Basic " + new String(Base64.encode("YOUR_USERNAME:YOUR_PASSWORD".getBytes(), 0)));
+        // NO_WRAP: DEFAULT ends the text with a line break, which a header value can't hold. A new map is built on each call.
+        map.put("Authorization", "Basic " + new String(Base64.encode("YOUR_USERNAME:YOUR_PASSWORD".getBytes(), Base64.NO_WRAP)));
         return map;
     }
 }

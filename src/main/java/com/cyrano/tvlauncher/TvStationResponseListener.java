@@ -16,8 +16,8 @@ class TvStationResponseListener implements Response.Listener<TVStation> {
 
         if (response != null) {
             if ("200".equals(response.getCode())) {
-                activity.stationList = activity.buildStationList(response.getData());
-                activity.stationListView.setAdapter(new TvStationAdapter(activity.context, activity.stationList, activity.selection));
+                activity.stations = activity.buildStationList(response.getData());
+                activity.gridView.setAdapter(new TvStationAdapter(activity.context, activity.stations, activity.selection));
             }
         }
     }

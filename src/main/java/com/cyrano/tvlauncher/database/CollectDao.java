@@ -2,6 +2,7 @@ package com.cyrano.tvlauncher.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -48,5 +49,19 @@ public class CollectDao extends SQLiteOpenHelper {
 
     public void update(int index, TVSCollect collect) {
         getWritableDatabase().update("tvcollect", values(collect), "tvindex = ?", new String[]{String.valueOf(index)});
+    }
+
+    /** The favourite at the home slot (the last one stored there), null when it has none. */
+    public TVSCollect query(int index) {
+        try (Cursor c = getReadableDatabase().query("tvcollect", null, "tvindex = ?", new String[]{String.valueOf(index)}, null, null, "rowid DESC", "1")) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            TVSCollect collect = new TVSCollect();
+            collect.setTvindex(c.getInt(c.getColumnIndexOrThrow("tvindex")));
+            collect.setChannelname(c.getString(c.getColumnIndexOrThrow("channelname")));
+            collect.setChannelpic(c.getString(c.getColumnIndexOrThrow("channelpic")));
+            return collect;
+        }
     }
 }
