@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.vod.VodDetailsActivity;
 import com.cyrano.tvlauncher.vod.db.Album;
@@ -84,7 +86,7 @@ public class TopicTest {
     }
 
     @Test
-    public void anUnpaidUserIsSentToActivationAndNoUserToTheAccount() {
+    public void anUnpaidUserIsSentToActivationNoUserToTheAccountAndAMissingListIsToldOf() {
         Intent intent = play(open("topic_unpaid", 0), 0);
         assertEquals(EmpowerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("账号已到期请续费!", ShadowToast.getTextOfLatestToast());
@@ -92,6 +94,10 @@ public class TopicTest {
         intent = play(open(null, 0), 0);
         assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("请先登录账号", ShadowToast.getTextOfLatestToast());
+
+        PrefUtils.putString(null, "pgUrl", CryptUtils.encrypt(StubEnv.server().url() + "/none", Constant.numberkey));
+        Robolectric.buildActivity(TopicActivity.class).setup();
+        StubEnv.await(() -> "亲，没有搜索到相关内容！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void reply(TopicActivity activity, String json) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.widget.GridView;
 
 import com.cyrano.tvlauncher.database.CollectDao;
@@ -42,7 +43,7 @@ public class TvStationTest {
         assertEquals(2, activity.selection);
         activity.gridView.performItemClick(null, 6, 6);
         assertEquals("湖南卫视", dao.query(3).getChannelname());
-        assertEquals(1, dao.getReadableDatabase().rawQuery("SELECT * FROM tvcollect WHERE tvindex = 3", null).getCount());
+        assertEquals(1, DatabaseUtils.queryNumEntries(dao.getReadableDatabase(), "tvcollect", "tvindex = 3"));
     }
 
     /** A grid of count items whose first visible one is set, recording its scrolls. */
