@@ -31,10 +31,10 @@ class AutoLoginCallback implements b.f {
                 String longtime = jjjjj.getString("vip");
                 int uid = jjjjj.getInt("Clientmode");
                 activity.handler.sendEmptyMessage(6);
-                activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
+                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
             } else {
                 activity.handler.sendEmptyMessage(3);
-                activity.sharedPreferences.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).putString("vip", null).commit();
+                activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).putString("vip", null).commit();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,48 +1,299 @@
 package com.cyrano.tvlauncher;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.SharedPreferences;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
-/** Not written yet: the members its files use. */
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.HttpUtils;
+import com.cyrano.tvlauncher.utils.PrefUtils;
+import com.cyrano.tvlauncher.utils.SignUtils;
+import com.cyrano.tvlauncher.utils.TextCodec;
+import com.cyrano.tvlauncher.utils.ToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home screen: a pager of tile rows (the categories; topic, TV stations and history; the account and
+ * settings screens) under tabs. On start it signs the device's account in, checks the version and loads the
+ * home URL; its background is the wallpaper that the wallpaper screen saved.
+ */
 public class HomeActivity extends BaseActivity {
-    Handler handler;
-    SharedPreferences sharedPreferences;
+    /** The category keys of type codes -1 to -8, as VodTypeResponseListener maps them. */
+    static final String[] TYPES = {"TVPLAY", "MOVIE", "TVSHOW", "COMIC", "TEACH", "DOCUMENTARY", "MOVIE_4K", "MOVIE_ZB"};
+    private static final int[] TYPE_NAMES = {R.string.tvplay, R.string.movie, R.string.tv_show, R.string.comic, R.string.teach, R.string.documentary, R.string.MOVIE_4K, R.string.MOVIE_ZB};
+    /** The home slot of the TV station tile, handed to the picker as its "index". */
+    static final int TV_INDEX = 1;
+
+    final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     String registerUserName, registerPassWord, loginUserName, loginPassWord, remoteUrl, updateNotes, updateUrl, authState;
     int forceUpdate;
     View focusView;
     Animation focusAnimation;
     int screenHeight, screenWidth;
-    ViewGroup tabGroup;
+    RadioGroup tabGroup;
     static boolean suppressTabCheck;
     static int currentPage;
-    Page firstPage, middlePage, lastPage;
+    Page firstPage = new Page(), middlePage = new Page(), lastPage = new Page();
     AnimationSet tabAnimationSet;
     TranslateAnimation tabTranslateAnimation;
     float tabIndicatorX;
     View tabIndicator;
     String tvplayTypeName, movieTypeName, tvShowTypeName, comicTypeName, teachTypeName, documentaryTypeName, movie4kTypeName, movieZbTypeName;
     Dialog authDialog;
+    ViewPager pager;
+    /** The TV station tile's text for its favourite channel (filled by the TV station picker's part). */
+    TextView tvFavouriteText;
+    ImageView qrView;
+    Bitmap homeQr;
+    private final List<View> pages = new ArrayList<>();
 
-    void login(String user, String pwd) {
-        throw new UnsupportedOperationException("not written yet");
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        focusView = findViewById(R.id.home_focus);
+        focusAnimation = new ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        focusAnimation.setDuration(200);
+        tabGroup = findViewById(R.id.home_tabs);
+        tabIndicator = findViewById(R.id.home_tab_indicator);
+        qrView = findViewById(R.id.home_qr);
+        pager = findViewById(R.id.home_pager);
+        ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setMessage(getString(R.string.is_loading));
+        authDialog = dialog;
+        buildPages();
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages.get(position));
+                return pages.get(position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.setOnPageChangeListener(new HomePageChangeListener(this));
+        tabGroup.setOnCheckedChangeListener((group, id) -> pager.setCurrentItem(group.indexOfChild(group.findViewById(id))));
+        for (int i = 0; i < tabGroup.getChildCount(); i++) {
+            tabGroup.getChildAt(i).setOnFocusChangeListener((tab, hasFocus) -> {
+                tab.setSelected(hasFocus);
+                if (hasFocus) {
+                    ((RadioButton) tab).setChecked(true);
+                }
+            });
+        }
+        ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
+        startAccount();
+        HttpUtils.get(apiUrl("app_version"), new VersionCheckCallback(this));
+        HttpUtils.get(apiUrl("home_url"), new HomeUrlCallback(this));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String wallpaper = prefs.getString("wallpaper", null);
+        File file = wallpaper == null ? null : new File(getFilesDir(), wallpaper);
+        if (file != null && file.exists()) {
+            findViewById(R.id.home_root).setBackground(Drawable.createFromPath(file.getPath()));
+        }
+    }
+
+    /** The pages: the eight categories; topic, TV stations and history (only when "tpic" is 0); the other screens. */
+    private void buildPages() {
+        LinearLayout row = newPage();
+        firstPage.firstPageViews = new View[TYPES.length];
+        for (int i = 0; i < TYPES.length; i++) {
+            final int typeCode = -1 - i;
+            firstPage.firstPageViews[i] = tile(row, i, TYPE_NAMES[i], v -> checkAccess(typeCode));
+        }
+        if (PrefUtils.getInt(this, "tpic", 0) == 0) {
+            row = newPage();
+            middlePage.middlePageViews = new View[]{
+                    tile(row, 0, R.string.home_topic, v -> openActivity(TopicActivity.class)),
+                    tile(row, TV_INDEX, R.string.home_tv, v -> startActivity(new Intent(this, TvStationActivity.class)
+                            .putExtra("index", TV_INDEX).putExtra("isUpdate", tvFavouriteText.length() > 0))),
+                    tile(row, 2, R.string.home_history, v -> openActivity(HistoryActivity.class))};
+            tvFavouriteText = new TextView(this);
+            ((ViewGroup) middlePage.middlePageViews[TV_INDEX]).addView(tvFavouriteText);
+        } else {
+            tabGroup.removeViewAt(1);
+        }
+        row = newPage();
+        lastPage.lastPageViews = new View[]{
+                tile(row, 0, R.string.home_user, v -> openActivity(UserActivity.class)),
+                tile(row, 1, R.string.home_empower, v -> openActivity(EmpowerActivity.class)),
+                tile(row, 2, R.string.home_vip, v -> openActivity(SettingActActvity.class)),
+                tile(row, 3, R.string.home_play, v -> openActivity(SettingPlayActivity.class)),
+                tile(row, 4, R.string.home_wallpaper, v -> openActivity(SettingWallpaperActivity.class)),
+                tile(row, 5, R.string.home_remote, v -> openActivity(SettingRemoteActivity.class)),
+                tile(row, 6, R.string.home_about, v -> openActivity(AboutActivity.class))};
+    }
+
+    private LinearLayout newPage() {
+        LinearLayout row = new LinearLayout(this);
+        pages.add(row);
+        return row;
+    }
+
+    private LinearLayout tile(LinearLayout row, int slot, int label, View.OnClickListener click) {
+        LinearLayout tile = new LinearLayout(this);
+        tile.setOrientation(LinearLayout.VERTICAL);
+        tile.setGravity(Gravity.CENTER);
+        tile.setFocusable(true);
+        tile.setBackgroundResource(R.drawable.home_tile);
+        tile.setOnFocusChangeListener(new HomeFocusListener(this, slot));
+        tile.setOnClickListener(click);
+        TextView text = new TextView(this);
+        text.setText(label);
+        text.setTextColor(Color.WHITE);
+        tile.addView(text);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        params.setMargins(8, 8, 8, 8);
+        row.addView(tile, params);
+        return tile;
+    }
+
+    /** Signs in the saved account, or registers the device's own account first. */
+    private void startAccount() {
+        loginUserName = prefs.getString("userName", null);
+        if (loginUserName != null) {
+            loginPassWord = prefs.getString("passWord", null);
+            post("user_logon", "user=" + loginUserName + "&pwd=" + loginPassWord, new LoginCallback2(this, key()));
+        } else {
+            registerUserName = "tv" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            registerPassWord = SignUtils.sign(registerUserName).substring(0, 8);
+            post("user_regs", "user=" + registerUserName + "&pwd=" + registerPassWord, new ServerFeedbackCallback(this));
+        }
+    }
+
+    void login(String user, String pwd) {
+        post("user_logon", "user=" + user + "&pwd=" + pwd, new AutoLoginCallback(this, key()));
+    }
+
+    /** The access check of a category tile (type code -1 to -8). */
+    void checkAccess(int typeCode) {
+        authDialog.show();
+        post("vod_auth", "token=" + prefs.getString("ckinfo", null) + "&type=" + TYPES[-1 - typeCode], new VodTypeResponseListener(this, typeCode));
+    }
+
+    /** The home URL is shown as a QR code to scan with a phone. */
     void handleUrl(String url) {
-        throw new UnsupportedOperationException("not written yet");
+        homeQr = ToastUtils.createQrCode(url, 240, 240, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
     }
 
     void moveFocusView(int w, int h, float x, float y) {
-        throw new UnsupportedOperationException("not written yet");
+        ViewGroup.LayoutParams params = focusView.getLayoutParams();
+        params.width = w;
+        params.height = h;
+        focusView.setLayoutParams(params);
+        focusView.setX(x);
+        focusView.setY(y);
     }
 
     void addTabAnimation(AnimationSet set, TranslateAnimation animation) {
-        throw new UnsupportedOperationException("not written yet");
+        set.addAnimation(animation);
+        set.setFillAfter(true);
+        set.setDuration(300);
+    }
+
+    private boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                ToastUtils.show(this, "糟糕,服务器请求没成功", R.drawable.toast_shut);
+                break;
+            case 2:
+            case 6:
+                ToastUtils.show(this, getString(R.string.home_login_ok), R.drawable.toast_smile);
+                break;
+            case 3:
+                ToastUtils.show(this, getString(R.string.home_login_failed), R.drawable.toast_err);
+                break;
+            case 4:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.home_update).setMessage(updateNotes)
+                        .setCancelable(forceUpdate != 1)
+                        .setPositiveButton(R.string.home_update_now, (d, w) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl))));
+                if (forceUpdate != 1) {
+                    builder.setNegativeButton(R.string.home_update_later, null);
+                }
+                builder.show();
+                break;
+            case 5:
+                qrView.setImageBitmap(homeQr);
+                break;
+            case 7:
+                authDialog.dismiss();
+                ToastUtils.show(this, getString(R.string.home_no_access), R.drawable.toast_err);
+                break;
+        }
+        return true;
+    }
+
+    /** Posts to the server's api.php as the app's signed requests do: data encrypted with Y, signed with P. */
+    private void post(String act, String data, b.f callback) {
+        String plain = data + "&t=" + TextCodec.currentTime();
+        Map<String, String> form = new HashMap<>();
+        form.put("data", CryptUtils.encrypt(plain, key()));
+        form.put("sign", SignUtils.sign(plain + "&" + pref("P")));
+        HttpUtils.post(apiUrl(act), callback, form);
+    }
+
+    private String apiUrl(String act) {
+        return pref("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act;
+    }
+
+    /** The key of the requests and of the replies' msg. */
+    private String key() {
+        return pref("Y");
+    }
+
+    private String pref(String name) {
+        return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
     }
 
     /** A pager page's tile views. */

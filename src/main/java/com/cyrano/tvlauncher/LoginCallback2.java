@@ -33,11 +33,11 @@ class LoginCallback2 implements b.f {
                 String longtime = jjjjj.getString("vip");
                 int uid = jjjjj.getInt("Clientmode");
                 activity.handler.sendEmptyMessage(2);
-                activity.sharedPreferences.edit().putString("userName", activity.loginUserName).putString("passWord", activity.loginPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
+                activity.prefs.edit().putString("userName", activity.loginUserName).putString("passWord", activity.loginPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
 
             } else {
                 activity.handler.sendEmptyMessage(3);
-                activity.sharedPreferences.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).putString("vip", null).commit();
+                activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).putString("vip", null).commit();
             }
 
         } catch (JSONException e) {

@@ -22,10 +22,10 @@ class ServerFeedbackCallback implements b.f {
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
             if (code == 200) {
-                activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
+                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
                 activity.login(activity.registerUserName, activity.registerPassWord);
             } else if (code == 115) {
-                activity.sharedPreferences.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
+                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
                 activity.login(activity.registerUserName, activity.registerPassWord);
             }
             com.cyrano.tvlauncher.utils.AppLog.d("debugtag", "Server feedback this code " + code + " msg " + msg);

@@ -1,0 +1,170 @@
+package com.cyrano.tvlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.cyrano.tvlauncher.utils.PrefUtils;
+import com.cyrano.tvlauncher.vod.VodDetailsActivity;
+import com.cyrano.tvlauncher.vod.VodTypeActivity;
+
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.HomeReplies;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void config() {
+        StubEnv.config(RuntimeEnvironment.getApplication());
+    }
+
+    /** Home as the splash starts it, once its account step has answered (with a toast). */
+    private HomeActivity home() {
+        int toasts = ShadowToast.shownToastCount();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StubEnv.await(() -> ShadowToast.shownToastCount() > toasts);
+        return home;
+    }
+
+    @Test
+    public void startRegistersTheDeviceAccountThenSignsTheSavedOneIn() {
+        HomeActivity home = home();
+        String name = home.prefs.getString("userName", null);
+        assertEquals(home.registerUserName, name);
+        assertTrue(StubEnv.server().data.users.containsKey(name));
+        String token = home.prefs.getString("ckinfo", null);
+        assertEquals(StubEnv.server().data.users.get(name).token, token);
+
+        home = home();
+        assertEquals(name, home.loginUserName);
+        assertFalse(token.equals(home.prefs.getString("ckinfo", null)));
+        assertEquals("账号登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void categoryTileOpensItsCategoryWhenTheServerAllows() {
+        HomeActivity home = home();
+        home.firstPage.firstPageViews[0].performClick();
+        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(VodTypeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("TVPLAY", intent.getStringExtra("TYPE"));
+        assertEquals("电视剧", intent.getStringExtra("TYPENAME"));
+        assertEquals("200", home.authState);
+        assertFalse(home.authDialog.isShowing());
+
+        // A VIP category: the unpaid user is refused, a user on trial (the test's own call) gets in.
+        home.firstPage.firstPageViews[6].performClick();
+        StubEnv.await(() -> "该分类需开通VIP或试用".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(home.authState);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        StubEnv.server().data.users.get(home.registerUserName).trial = 1;
+        home.firstPage.firstPageViews[6].performClick();
+        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("MOVIE_4K", shadowOf(home).getNextStartedActivity().getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void categoryScreenListsTheServersVodsAndOpensOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodTypeActivity.class).putExtra("TYPE", "MOVIE").putExtra("TYPENAME", "电影");
+        VodTypeActivity activity = Robolectric.buildActivity(VodTypeActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.vod_type_grid);
+        StubEnv.await(() -> grid.getAdapter() != null);
+        assertEquals("电影", ((TextView) activity.findViewById(R.id.vod_type_title)).getText().toString());
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VodDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(StubEnv.server().url() + "/vod.php?type=MOVIE&id=2", details.getStringExtra("nextlink"));
+    }
+
+    @Test
+    public void newerServerVersionIsOfferedAsGiven() {
+        HomeReplies.version = "2.0";
+        HomeReplies.notes = "修复若干问题";
+        HomeReplies.compel = "1";
+        try {
+            HomeActivity home = home();
+            StubEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
+            assertFalse(shadowOf(dialog).isCancelable());
+            assertEquals(1, home.forceUpdate);
+        } finally {
+            HomeReplies.version = "1.0";
+            HomeReplies.compel = "0";
+        }
+    }
+
+    @Test
+    public void homeUrlIsShownAsQrCode() {
+        HomeActivity home = home();
+        StubEnv.await(() -> home.qrView.getDrawable() != null);
+        assertEquals(StubEnv.server().url() + "/appdownload.php?app=" + Api.appId, home.remoteUrl);
+    }
+
+    @Test
+    public void savedWallpaperIsTheBackground() throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("w.png", 0)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PrefUtils.putString(null, "wallpaper", "w.png");
+        HomeActivity home = home();
+        assertTrue(home.findViewById(R.id.home_root).getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void rejectedLoginOrNoServerClearsOrToasts() {
+        PrefUtils.putString(null, "userName", "nobody");
+        PrefUtils.putString(null, "passWord", "wrong");
+        HomeActivity home = home();
+        assertNull(home.prefs.getString("userName", null));
+        assertEquals("账号登录失败,请重新登录", ShadowToast.getTextOfLatestToast());
+
+        home.handler.sendEmptyMessage(1);
+        StubEnv.await(() -> "糟糕,服务器请求没成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pagesTabsAndFocusFrameKeepInStep() {
+        HomeActivity home = home();
+        assertEquals(3, home.pager.getAdapter().getCount());
+        new HomePageChangeListener(home).onPageSelected(2);
+        assertTrue(((RadioButton) home.tabGroup.getChildAt(2)).isChecked());
+        assertTrue(home.lastPage.lastPageViews[0].hasFocus());
+        assertEquals(home.tabGroup.getChildAt(2).getX(), home.tabIndicatorX, 0);
+        assertEquals(2, HomeActivity.currentPage);
+
+        new HomeFocusListener(home, 3).onFocusChange(home.lastPage.lastPageViews[3], true);
+        assertEquals(View.VISIBLE, home.focusView.getVisibility());
+        assertEquals(502, home.focusView.getX(), 0);
+        assertEquals(611, home.focusView.getY(), 0);
+
+        PrefUtils.putInt(null, "tpic", 1);
+        home = home();
+        assertEquals(2, home.pager.getAdapter().getCount());
+        assertEquals(2, home.tabGroup.getChildCount());
+        new HomePageChangeListener(home).onPageSelected(1);
+        assertTrue(home.lastPage.lastPageViews[0].hasFocus());
+    }
+}
