@@ -14,6 +14,8 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.vod.VodDetailsActivity;
 import com.cyrano.tvlauncher.vod.VodTypeActivity;
@@ -79,9 +81,13 @@ public class HomeTest {
         assertNull(home.authState);
         assertNull(shadowOf(home).getNextStartedActivity());
         StubEnv.server().data.users.get(home.registerUserName).trial = 1;
-        home.firstPage.firstPageViews[6].performClick();
-        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals("MOVIE_4K", shadowOf(home).getNextStartedActivity().getStringExtra("TYPE"));
+        try {
+            home.firstPage.firstPageViews[6].performClick();
+            StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+            assertEquals("MOVIE_4K", shadowOf(home).getNextStartedActivity().getStringExtra("TYPE"));
+        } finally {
+            StubEnv.server().data.users.get(home.registerUserName).trial = 0;
+        }
     }
 
     @Test
@@ -141,7 +147,8 @@ public class HomeTest {
         assertNull(home.prefs.getString("userName", null));
         assertEquals("账号登录失败,请重新登录", ShadowToast.getTextOfLatestToast());
 
-        home.handler.sendEmptyMessage(1);
+        PrefUtils.putString(null, "yryUrl", CryptUtils.encrypt("http://127.0.0.1:1", Constant.numberkey));
+        home();
         StubEnv.await(() -> "糟糕,服务器请求没成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.TextView;
@@ -28,8 +30,12 @@ public class ToastUtils {
     private static Toast toast;
     private static ProgressDialog loading;
 
-    /** Shows msg with the drawable at its start. */
+    /** Shows msg with the drawable at its start, on the main thread (callbacks call it from the client's). */
     public static void show(Context context, String msg, int drawableRes) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(context, msg, drawableRes));
+            return;
+        }
         toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         TextView view = new TextView(context);
         view.setText(msg);
