@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +103,7 @@ public class HomeReplies {
         Map<String, String> fields = new HashMap<>();
         for (String pair : plain.split("&")) {
             int eq = pair.indexOf('=');
-            fields.put(pair.substring(0, Math.max(eq, 0)), pair.substring(eq + 1));
+            fields.put(pair.substring(0, Math.max(eq, 0)), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return fields;
     }

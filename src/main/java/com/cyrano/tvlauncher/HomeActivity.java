@@ -204,16 +204,16 @@ public class HomeActivity extends BaseActivity {
         loginUserName = prefs.getString("userName", null);
         if (loginUserName != null) {
             loginPassWord = prefs.getString("passWord", null);
-            post("user_logon", "user=" + loginUserName + "&pwd=" + loginPassWord, new LoginCallback2(this, key()));
+            post("user_logon", "user=" + Uri.encode(loginUserName) + "&pwd=" + Uri.encode(loginPassWord), new LoginCallback2(this, key()));
         } else {
-            registerUserName = "tv" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            registerUserName = "tv" + SignUtils.sign(String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))).substring(0, 10);
             registerPassWord = SignUtils.sign(registerUserName).substring(0, 8);
             post("user_regs", "user=" + registerUserName + "&pwd=" + registerPassWord, new ServerFeedbackCallback(this));
         }
     }
 
     void login(String user, String pwd) {
-        post("user_logon", "user=" + user + "&pwd=" + pwd, new AutoLoginCallback(this, key()));
+        post("user_logon", "user=" + Uri.encode(user) + "&pwd=" + Uri.encode(pwd), new AutoLoginCallback(this, key()));
     }
 
     /** The access check of a category tile (type code -1 to -8). */
