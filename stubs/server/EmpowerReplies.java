@@ -4,7 +4,6 @@
 package server;
 
 import com.cyrano.tvlauncher.utils.CryptUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -57,20 +56,6 @@ public class EmpowerReplies {
             Data.User user = user(s, req);
             return user == null ? Reply.json(201, "请先登录") : user.vip > now() ? Reply.json(200, "已开通") : Reply.json(154, "未开通");
         });
-        s.act("empower_info", req -> {
-            Data.User user = user(s, req);
-            if (user == null) {
-                return Reply.json(201, "请先登录");
-            }
-            JsonObject info = new JsonObject();
-            info.addProperty("name", user.name);
-            info.addProperty("vip", user.vip);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("code", 200);
-            reply.addProperty("msg", CryptUtils.encrypt(info.toString(), s.data.yry));
-            reply.addProperty("time", now());
-            return Reply.text(reply.toString());
-        });
     }
 
     static int now() {
@@ -89,16 +74,7 @@ public class EmpowerReplies {
 
     /** The fields of a signed request's data: none when it does not decrypt or its sign does not match. */
     static Map<String, String> fields(StubServer s, Req req) {
-        Map<String, String> fields = new HashMap<>();
-        String data = CryptUtils.decrypt(String.valueOf(req.param("data")), s.data.yry);
-        if (data != null && SignUtils.sign(data + "&" + s.data.pg).equals(req.param("sign"))) {
-            for (String pair : data.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    fields.put(pair.substring(0, eq), pair.substring(eq + 1));
-                }
-            }
-        }
-        return fields;
+        Map<String, String> fields = req.signed(s.data);
+        return fields == null ? new HashMap<>() : fields;
     }
 }

@@ -1,7 +1,14 @@
 // Stand-in server (see StubServer): one reply.
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.JsonObject;
 
@@ -30,6 +37,17 @@ public class Reply {
 
     public static Reply bytes(byte[] body, String type) {
         return new Reply(200, type, body);
+    }
+
+    /** A small picture of one colour, the app's stand-in for the server's images. */
+    public static Reply png(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(rgb));
+        graphics.fillRect(0, 0, 64, 48);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return bytes(out.toByteArray(), "image/png");
     }
 
     public static Reply status(int status, String text) {

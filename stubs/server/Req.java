@@ -1,6 +1,8 @@
 // Stand-in server (see StubServer): one request, its query and form fields.
 package server;
 
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.SignUtils;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -39,6 +41,19 @@ public class Req {
     /** A query or form field, null when absent. */
     public String param(String name) {
         return query.containsKey(name) ? query.get(name) : form.get(name);
+    }
+
+    /**
+     * The fields of a signed request, as the app sends them: data = the fields encrypted with the
+     * request key (Y), sign = MD5 of the fields, "&" and the salt (P). Null when data does not decrypt
+     * or the sign differs.
+     */
+    public Map<String, String> signed(Data d) {
+        String plain = CryptUtils.decrypt(String.valueOf(param("data")), d.yry);
+        if (plain == null || !SignUtils.sign(plain + "&" + d.pg).equals(param("sign"))) {
+            return null;
+        }
+        return fields(plain);
     }
 
     public String header(String name) {

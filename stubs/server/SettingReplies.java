@@ -4,22 +4,15 @@
 package server;
 
 import com.cyrano.tvlauncher.utils.CryptUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.imageio.ImageIO;
 
 class SettingReplies {
     /** The VIP expiry that stands for a lifetime member. */
@@ -84,15 +77,7 @@ class SettingReplies {
             return Reply.json(200, notice.toString());
         });
         s.path("/appdownload.php", req -> Reply.json(200, s.url() + "/appdownload.png"));
-        s.path("/appdownload.png", req -> {
-            BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-            Graphics graphics = image.getGraphics();
-            graphics.setColor(Color.ORANGE);
-            graphics.fillRect(0, 0, 120, 120);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return Reply.bytes(out.toByteArray(), "image/png");
-        });
+        s.path("/appdownload.png", req -> Reply.png(0xFFA500));
     }
 
     static int now() {
@@ -106,14 +91,9 @@ class SettingReplies {
      */
     static StubServer.Route signed(StubServer s, UserRoute route) {
         return req -> {
-            String data = CryptUtils.decrypt(String.valueOf(req.param("data")), s.data.yry);
-            if (data == null || !SignUtils.sign(data + "&" + s.data.pg).equals(req.param("sign"))) {
+            Map<String, String> fields = req.signed(s.data);
+            if (fields == null) {
                 return Reply.json(201, "");
-            }
-            Map<String, String> fields = new HashMap<>();
-            for (String pair : data.split("&")) {
-                String[] field = pair.split("=", 2);
-                fields.put(field[0], field.length > 1 ? field[1] : "");
             }
             String token = fields.get("token");
             if (token == null || token.equals("null")) {

@@ -3,18 +3,12 @@
 // that the signed request's token names. Try stays 0 unless a test's own call puts the user on trial.
 package server;
 
-import com.cyrano.tvlauncher.utils.CryptUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 class TopicReplies {
     static final List<String> TOPICS = Arrays.asList("春节特辑", "科幻经典", "动画精选", "纪录片周");
@@ -41,23 +35,7 @@ class TopicReplies {
             }
             return id >= 0 && id < TOPICS.size() ? Reply.text(vod(s, id).toString()) : Reply.status(404, "no such vod");
         });
-        s.path("/topic/pic.png", req -> Reply.bytes(png(0x305080 + 0x202000 * Integer.parseInt(req.param("id"))), "image/png"));
-        s.act("get_try", req -> {
-            String data = CryptUtils.decrypt(String.valueOf(req.param("data")), s.data.yry);
-            if (data == null || !SignUtils.sign(data + "&" + s.data.pg).equals(req.param("sign"))) {
-                return Reply.json(400, "bad sign");
-            }
-            Data.User user = s.data.user(data.replaceAll("^token=([^&]*).*$", "$1"));
-            if (user == null) {
-                // The token is not the account's current one: it has signed in elsewhere.
-                return Reply.json(127, "logged in elsewhere");
-            }
-            JsonObject msg = new JsonObject();
-            msg.addProperty("Try", user.trial);
-            msg.addProperty("vip", user.vip == 0 ? "" : String.valueOf(user.vip));
-            msg.addProperty("Clientmode", 0);
-            return Reply.json(200, msg.toString());
-        });
+        s.path("/topic/pic.png", req -> Reply.png(0x305080 + 0x202000 * Integer.parseInt(req.param("id"))));
     }
 
     static JsonObject vod(StubServer s, int id) {
@@ -66,18 +44,5 @@ class TopicReplies {
         vod.addProperty("pic", s.url() + "/topic/pic.png?id=" + id);
         vod.addProperty("nextlink", s.url() + "/vod.php?type=TOPIC&id=" + id);
         return vod;
-    }
-
-    /** A small picture of one colour. */
-    static byte[] png(int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

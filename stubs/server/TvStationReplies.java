@@ -31,6 +31,6 @@ class TvStationReplies {
             reply.add("data", data);
             return Reply.text(reply.toString());
         });
-        s.path("/tvstation/pic.png", req -> Reply.bytes(TopicReplies.png(0x803020 + 0x001810 * Integer.parseInt(req.param("id"))), "image/png"));
+        s.path("/tvstation/pic.png", req -> Reply.png(0x803020 + 0x001810 * Integer.parseInt(req.param("id"))));
     }
 }

@@ -10,7 +10,6 @@ import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.SignUtils;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -61,18 +60,12 @@ public class UserReplies {
     static Map<String, String> fields(Data d, Req req) {
         Map<String, String> fields = new HashMap<>(req.query);
         fields.putAll(req.form);
-        String data = req.param("data");
-        if (data != null) {
-            String plain = CryptUtils.decrypt(data, d.yry);
-            if (plain == null || !SignUtils.sign(plain + "&" + d.pg).equals(req.param("sign"))) {
+        if (req.param("data") != null) {
+            Map<String, String> signed = req.signed(d);
+            if (signed == null) {
                 return null;
             }
-            for (String pair : plain.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            fields.putAll(signed);
         }
         return fields;
     }

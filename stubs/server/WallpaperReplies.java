@@ -6,13 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-import javax.imageio.ImageIO;
 
 class WallpaperReplies {
     /** How many wallpapers the server holds. */
@@ -40,18 +36,7 @@ class WallpaperReplies {
         });
         for (int i = 1; i <= COUNT; i++) {
             int number = i;
-            s.path("/wallpapers/wall" + i + ".png", req -> Reply.bytes(image(number), "image/png"));
+            s.path("/wallpapers/wall" + i + ".png", req -> Reply.png(Color.HSBtoRGB(number / (float) COUNT, 0.6f, 0.8f)));
         }
-    }
-
-    /** Wallpaper number as a PNG of one colour. */
-    static byte[] image(int number) throws Exception {
-        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
-        graphics.setColor(Color.getHSBColor(number / (float) COUNT, 0.6f, 0.8f));
-        graphics.fillRect(0, 0, 64, 36);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -6,10 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.utils.ToastUtils;
 
 /** Shows the app's version and asks the server whether a newer one is offered. */
@@ -30,7 +27,7 @@ public class AboutActivity extends BaseActivity {
         ((TextView) findViewById(R.id.about_version)).setText(getString(R.string.about_version, version));
         updateText = (TextView) findViewById(R.id.about_update);
         updateText.setText(R.string.about_checking);
-        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
+        String yryUrl = setting("yryUrl");
         HttpUtils.get(yryUrl + "/appupdate.php?app=" + Api.appId + "&version=" + version, new AboutUpdateCallback(this));
     }
 

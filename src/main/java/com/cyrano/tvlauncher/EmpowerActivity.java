@@ -10,16 +10,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrano.tvlauncher.utils.Constant;
 import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
 import com.cyrano.tvlauncher.utils.TextCodec;
 import com.cyrano.tvlauncher.utils.ToastUtils;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,29 +51,24 @@ public class EmpowerActivity extends BaseActivity {
         stateText = (TextView) findViewById(R.id.empower_state);
         infoText = (TextView) findViewById(R.id.empower_info);
         findViewById(R.id.empower_activate).setOnClickListener(v -> activate(codeInput.getText().toString()));
-        key = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
+        key = setting("Y");
         ToastUtils.show(this, R.string.empower_loading);
-        request("empower_qr", "", key, new EmpowerLoginResponseListener(this, key));
+        request("empower_qr", "", new EmpowerLoginResponseListener(this, key));
         refreshUserInfo();
     }
 
     /** Redeems an activation code for the logged-in account. */
     void activate(String code) {
-        request("empower_code", "&code=" + code.trim(), key, new EmpowerResponseListener(this, key));
+        request("empower_code", "&code=" + code.trim(), new EmpowerResponseListener(this, key));
     }
 
     /**
      * Posts a signed request as the other screens do: the data carries the account's token and the
-     * time, is encrypted with the key and signed with the stored salt.
+     * time.
      */
-    void request(String act, String params, String key, b.f callback) {
-        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
-        String p = CryptUtils.decrypt(PrefUtils.getString(this, "P", ""), Constant.numberkey);
-        String data = "token=" + prefs.getString("ckinfo", null) + params + "&t=" + TextCodec.currentTime();
-        Map<String, String> form = new HashMap<>();
-        form.put("data", CryptUtils.encrypt(data, key));
-        form.put("sign", SignUtils.sign(data + "&" + p));
-        HttpUtils.post(yryUrl + "/api.php?app=" + Api.appId + "&act=" + act, callback, form);
+    void request(String act, String params, b.f callback) {
+        HttpUtils.post(setting("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act, callback,
+                signed("token=" + prefs.getString("ckinfo", null) + params + "&t=" + TextCodec.currentTime()));
     }
 
     boolean handleMessage(Message msg) {
@@ -118,7 +108,7 @@ public class EmpowerActivity extends BaseActivity {
                 ToastUtils.show(this, getString(R.string.empower_qr_fail), R.drawable.toast_err);
                 break;
             case 13:
-                request("vip_check", "", loginKey, new VipCheckCallback(this));
+                request("vip_check", "", new VipCheckCallback(this));
                 break;
             case 14:
                 qrImage.setVisibility(View.GONE);
@@ -153,7 +143,7 @@ public class EmpowerActivity extends BaseActivity {
 
     /** Asks for the account's info; the reply is shown by message 16. */
     void refreshUserInfo() {
-        request("empower_info", "", key, new EmpowerCallback(this));
+        request("get_info", "", new EmpowerCallback(this));
     }
 
     void onResponseReceived() {

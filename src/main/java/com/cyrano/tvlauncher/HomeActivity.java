@@ -29,8 +29,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.dao.bean.TVSCollect;
+import com.cyrano.tvlauncher.database.CollectDao;
 import com.cyrano.tvlauncher.utils.HttpUtils;
 import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.utils.SignUtils;
@@ -39,9 +39,7 @@ import com.cyrano.tvlauncher.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The home screen: a pager of tile rows (the categories; topic, TV stations and history; the account and
@@ -142,6 +140,10 @@ public class HomeActivity extends BaseActivity {
         if (file != null && file.exists()) {
             findViewById(R.id.home_root).setBackground(Drawable.createFromPath(file.getPath()));
         }
+        if (tvFavouriteText != null) {
+            TVSCollect favourite = CollectDao.getInstance(this).query(TV_INDEX);
+            tvFavouriteText.setText(favourite == null ? "" : favourite.getChannelname());
+        }
     }
 
     /** The pages: the eight categories; topic, TV stations and history (only when "tpic" is 0); the other screens. */
@@ -204,7 +206,7 @@ public class HomeActivity extends BaseActivity {
         loginUserName = prefs.getString("userName", null);
         if (loginUserName != null) {
             loginPassWord = prefs.getString("passWord", null);
-            post("user_logon", "user=" + Uri.encode(loginUserName) + "&pwd=" + Uri.encode(loginPassWord), new LoginCallback2(this, key()));
+            post("user_logon", "user=" + Uri.encode(loginUserName) + "&pwd=" + Uri.encode(loginPassWord), new LoginCallback2(this, setting("Y")));
         } else {
             registerUserName = "tv" + SignUtils.sign(String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))).substring(0, 10);
             registerPassWord = SignUtils.sign(registerUserName).substring(0, 8);
@@ -213,7 +215,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void login(String user, String pwd) {
-        post("user_logon", "user=" + Uri.encode(user) + "&pwd=" + Uri.encode(pwd), new AutoLoginCallback(this, key()));
+        post("user_logon", "user=" + Uri.encode(user) + "&pwd=" + Uri.encode(pwd), new AutoLoginCallback(this, setting("Y")));
     }
 
     /** The access check of a category tile (type code -1 to -8). */
@@ -276,25 +278,14 @@ public class HomeActivity extends BaseActivity {
 
     /** Posts to the server's api.php as the app's signed requests do: data encrypted with Y, signed with P. */
     private void post(String act, String data, b.f callback) {
-        String plain = data + "&t=" + TextCodec.currentTime();
-        Map<String, String> form = new HashMap<>();
-        form.put("data", CryptUtils.encrypt(plain, key()));
-        form.put("sign", SignUtils.sign(plain + "&" + pref("P")));
-        HttpUtils.post(apiUrl(act), callback, form);
+        HttpUtils.post(apiUrl(act), callback, signed(data + "&t=" + TextCodec.currentTime()));
     }
 
     private String apiUrl(String act) {
-        return pref("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act;
+        return setting("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act;
     }
 
-    /** The key of the requests and of the replies' msg. */
-    private String key() {
-        return pref("Y");
-    }
 
-    private String pref(String name) {
-        return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
-    }
 
     /** A pager page's tile views. */
     static class Page {

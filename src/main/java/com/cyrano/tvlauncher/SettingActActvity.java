@@ -16,12 +16,10 @@ import com.cyrano.tvlauncher.application.AppImageLoaderHolder;
 import com.cyrano.tvlauncher.application.LauncherApplication;
 import com.cyrano.tvlauncher.domain.Json;
 import com.cyrano.tvlauncher.network.GsonRequest;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
 import com.cyrano.tvlauncher.utils.TextCodec;
+
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,19 +115,14 @@ public class SettingActActvity extends BaseActivity {
                 new SettingGroupListListener(this, setting("Y")), new SettingErrorListener2(this)));
     }
 
-    /** A setting that the config step stored encrypted. */
-    private String setting(String name) {
-        return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
-    }
-
     /**
      * The server's api.php address of act. Like the message board's requests it carries the token, the
      * time and the fields, encrypted with Y, and their signature with P.
      */
     private String api(String act, String fields) {
         String data = "token=" + prefs.getString("ckinfo", null) + "&t=" + TextCodec.currentTime() + fields;
-        return setting("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act + "&data="
-                + Uri.encode(CryptUtils.encrypt(data, setting("Y"))) + "&sign=" + SignUtils.sign(data + "&" + setting("P"));
+        Map<String, String> form = signed(data);
+        return setting("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act + "&data=" + Uri.encode(form.get("data")) + "&sign=" + form.get("sign");
     }
 
     /** Redeems a VIP code; handleResponse answers. */

@@ -7,10 +7,7 @@ import android.content.pm.PackageInstaller;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
 
 import org.json.JSONObject;
 
@@ -37,7 +34,7 @@ public class SettingRemoteActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         registerReceiver(receiver, filter);
-        installHelper.start(CryptUtils.decrypt(PrefUtils.getString(this, "HOST", ""), Constant.numberkey) + "/remote");
+        installHelper.start(setting("HOST") + "/remote");
     }
 
     /** The installer's status comes back here; a confirmation it asks for is shown to the user. */

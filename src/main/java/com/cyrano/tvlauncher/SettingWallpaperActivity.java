@@ -6,9 +6,6 @@ import android.widget.GridView;
 import com.android.volley.Request;
 import com.cyrano.tvlauncher.application.LauncherApplication;
 import com.cyrano.tvlauncher.domain.Wallpaper;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
 
 import java.util.List;
 
@@ -46,7 +43,7 @@ public class SettingWallpaperActivity extends BaseActivity {
 
     private void request(int count) {
         requested = count;
-        String host = CryptUtils.decrypt(PrefUtils.getString(this, "HOST", ""), Constant.numberkey);
+        String host = setting("HOST");
         LauncherApplication.requestQueue().add(new WallpaperRequest(this, Request.Method.GET, host + "/wallpaper?count=" + count,
                 Wallpaper.class, new WallpaperResponseListener(this), new WallpaperErrorListener(this)));
     }

@@ -7,18 +7,11 @@ import com.android.volley.Request;
 import com.cyrano.tvlauncher.adapter.TopicAdapter;
 import com.cyrano.tvlauncher.application.LauncherApplication;
 import com.cyrano.tvlauncher.network.GsonRequest;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
-import com.cyrano.tvlauncher.utils.TextCodec;
 import com.cyrano.tvlauncher.vod.domain.VodDataInfo;
 import com.cyrano.tvlauncher.vod.domain.VodTypeInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The topics: the server's topic list in a grid; the selected one's title over its blurred picture.
@@ -45,7 +38,7 @@ public class TopicActivity extends BaseActivity {
         topicGrid = (GridView) findViewById(R.id.topic_grid);
         topicGrid.setOnItemClickListener(new TopicItemClickListener(this));
         topicGrid.setOnItemSelectedListener(new TopicItemSelectedListener(this));
-        String pgUrl = CryptUtils.decrypt(PrefUtils.getString(this, "pgUrl", ""), Constant.numberkey);
+        String pgUrl = setting("pgUrl");
         LauncherApplication.requestQueue().add(new GsonRequest<>(Request.Method.GET, pgUrl + "/topic.php?app=" + Api.appId,
                 VodTypeInfo.class, new VodTypeResponseListener2(this), new SearchErrorListener(this)));
     }
@@ -54,15 +47,8 @@ public class TopicActivity extends BaseActivity {
         ImageLoader.getInstance().displayImage(picUrl, backgroundImage, new ImageBlurLoadingListener(this));
     }
 
-    /** Asks the server whether the account may play (its trial), as a signed request with its token. */
+    /** Asks the server for the account's info, whose Try says whether it may play. */
     void requestPlay(int position) {
-        String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
-        String key = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
-        String salt = CryptUtils.decrypt(PrefUtils.getString(this, "P", ""), Constant.numberkey);
-        String data = "token=" + prefs.getString("ckinfo", null) + "&t=" + TextCodec.currentTime();
-        Map<String, String> form = new HashMap<>();
-        form.put("data", CryptUtils.encrypt(data, key));
-        form.put("sign", SignUtils.sign(data + "&" + salt));
-        HttpUtils.post(yryUrl + "/api.php?app=" + Api.appId + "&act=get_try", new TopicPlayCallback(this, position), form);
+        HttpUtils.get(setting("yryUrl") + "/api.php?app=" + Api.appId + "&act=get_info&token=" + prefs.getString("ckinfo", ""), new TopicPlayCallback(this, position));
     }
 }

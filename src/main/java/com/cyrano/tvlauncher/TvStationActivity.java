@@ -8,9 +8,6 @@ import com.cyrano.tvlauncher.dao.bean.TVSCollect;
 import com.cyrano.tvlauncher.database.CollectDao;
 import com.cyrano.tvlauncher.domain.TVStation;
 import com.cyrano.tvlauncher.domain.TVStationInfo;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +29,7 @@ public class TvStationActivity extends BaseActivity {
         gridView = (GridView) findViewById(R.id.tv_station_grid);
         gridView.setOnItemClickListener(new TvStationItemClickListener(this));
         gridView.setOnItemSelectedListener(new TvStationSelectionListener(this));
-        String host = CryptUtils.decrypt(PrefUtils.getString(this, "HOST", ""), Constant.numberkey);
+        String host = setting("HOST");
         LauncherApplication.requestQueue().add(new TvStationRequest(this, Request.Method.GET, host + "/tvstation.php?app=" + Api.appId,
                 TVStation.class, new TvStationResponseListener(this), new TvStationErrorListener(this)));
     }

@@ -19,17 +19,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cyrano.tvlauncher.adapter.ItemAdapter;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
-import com.cyrano.tvlauncher.utils.SignUtils;
 import com.cyrano.tvlauncher.utils.TextCodec;
 import com.cyrano.tvlauncher.vod.db.AlbumDao;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The account screen: register, log in (with name and password or by QR code), bind an email, recover
@@ -62,8 +56,8 @@ public class UserActivity extends BaseActivity {
     /** The reasons that the callbacks leave for the handler's messages. */
     String disabledReason, errorMessage, loginReason, responseMessage, resultMsg;
     String loginError103, loginError116, loginError117, loginError118, loginError119, loginErrorOther;
-    /** The server of the config, its request key (Y) and its signing salt (P). */
-    String baseUrl, key, salt;
+    /** The server of the config and its request key (Y). */
+    String baseUrl, key;
     /** The password that the recovery sets, saved once the server takes it. */
     String seekPassword;
 
@@ -73,9 +67,8 @@ public class UserActivity extends BaseActivity {
         setContentView(R.layout.activity_user);
         handler = new UserActivityHandler(this);
         albumDao = new AlbumDao(this);
-        baseUrl = config("yryUrl");
-        key = config("Y");
-        salt = config("P");
+        baseUrl = setting("yryUrl");
+        key = setting("Y");
         accountView = (TextView) findViewById(R.id.user_account);
         statusText = (TextView) findViewById(R.id.user_status);
         countText = (TextView) findViewById(R.id.user_count);
@@ -112,20 +105,13 @@ public class UserActivity extends BaseActivity {
                 .setPositiveButton("确定", new UserExitDialogListener(this)).setNegativeButton("取消", new DismissDialogListener(this)).show();
     }
 
-    private String config(String name) {
-        return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
-    }
-
-    /** Posts the fields (name, value, …) encrypted with the request key and signed with the salt. */
+    /** Posts the fields (name, value, …) as a signed request. */
     private void post(String url, b.f callback, String... fields) {
         StringBuilder data = new StringBuilder("t=" + TextCodec.currentTime());
         for (int i = 0; i < fields.length; i += 2) {
             data.append('&').append(fields[i]).append('=').append(Uri.encode(fields[i + 1]));
         }
-        Map<String, String> form = new HashMap<>();
-        form.put("data", CryptUtils.encrypt(data.toString(), key));
-        form.put("sign", SignUtils.sign(data + "&" + salt));
-        HttpUtils.post(url, callback, form);
+        HttpUtils.post(url, callback, signed(data.toString()));
     }
 
     private static String text(TextView view) {

@@ -14,13 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AboutReplies;
+import server.HomeReplies;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
     private String check(String serverVersion) {
-        AboutReplies.version = serverVersion;
+        HomeReplies.version = serverVersion;
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("当前版本: 1.0", ((TextView) activity.findViewById(R.id.about_version)).getText().toString());
         TextView update = (TextView) activity.findViewById(R.id.about_update);

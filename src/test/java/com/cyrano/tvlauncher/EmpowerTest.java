@@ -102,7 +102,7 @@ public class EmpowerTest {
         login("empower_out");
         PrefUtils.putString(activity, "ckinfo", "expired");
         EmpowerActivity loggedOut = open();
-        assertEquals("请先登录", loggedOut.infoText.getText().toString());
+        assertEquals("账号已在其他设备登录", loggedOut.infoText.getText().toString());
         awaitToast("二维码获取失败");
         assertEquals("帐号未绑定", loggedOut.stateText.getText().toString());
         loggedOut.activate("CODE");

@@ -2,6 +2,7 @@ package com.cyrano.tvlauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvStationTest {
@@ -29,21 +31,35 @@ public class TvStationTest {
         return activity;
     }
 
+    /** The picker as home's TV tile starts it. */
+    private TvStationActivity openFromTile(ActivityController<HomeActivity> home) {
+        home.get().middlePage.middlePageViews[HomeActivity.TV_INDEX].performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        TvStationActivity activity = Robolectric.buildActivity(TvStationActivity.class, intent).setup().get();
+        StubEnv.await(() -> activity.gridView.getAdapter() != null);
+        return activity;
+    }
+
     @Test
-    public void aChosenStationBecomesTheSlotsFavouriteAndASecondChoiceReplacesIt() {
-        TvStationActivity activity = open(3, false);
+    public void aChosenStationBecomesTheTilesFavouriteAndASecondChoiceReplacesIt() {
+        StubEnv.config(RuntimeEnvironment.getApplication());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TvStationActivity activity = openFromTile(home);
         assertEquals(12, activity.gridView.getCount());
         assertEquals(-1, activity.selection);
         activity.gridView.performItemClick(null, 2, 2);
         assertTrue(activity.isFinishing());
-        CollectDao dao = CollectDao.getInstance(activity);
-        assertEquals("CCTV-3", dao.query(3).getChannelname());
+        home.pause().resume();
+        assertEquals("CCTV-3", home.get().tvFavouriteText.getText().toString());
 
-        activity = open(3, true);
+        activity = openFromTile(home);
+        assertTrue(activity.getIntent().getBooleanExtra("isUpdate", false));
         assertEquals(2, activity.selection);
         activity.gridView.performItemClick(null, 6, 6);
-        assertEquals("湖南卫视", dao.query(3).getChannelname());
-        assertEquals(1, DatabaseUtils.queryNumEntries(dao.getReadableDatabase(), "tvcollect", "tvindex = 3"));
+        home.pause().resume();
+        assertEquals("湖南卫视", home.get().tvFavouriteText.getText().toString());
+        CollectDao dao = CollectDao.getInstance(activity);
+        assertEquals(1, DatabaseUtils.queryNumEntries(dao.getReadableDatabase(), "tvcollect", "tvindex = " + HomeActivity.TV_INDEX));
     }
 
     /** A grid of count items whose first visible one is set, recording its scrolls. */

@@ -11,9 +11,6 @@ import com.cyrano.tvlauncher.R;
 import com.cyrano.tvlauncher.adapter.TopicAdapter;
 import com.cyrano.tvlauncher.application.LauncherApplication;
 import com.cyrano.tvlauncher.network.GsonRequest;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.utils.ToastUtils;
 import com.cyrano.tvlauncher.vod.domain.VodDataInfo;
 import com.cyrano.tvlauncher.vod.domain.VodTypeInfo;
@@ -40,7 +37,7 @@ public class VodTypeActivity extends BaseActivity {
             bundle.putString("nextlink", vods.get(position).getNextlink());
             openActivity(VodDetailsActivity.class, bundle);
         });
-        String url = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey) + "/vodlist.php?app=" + Api.appId + "&type=" + type;
+        String url = setting("yryUrl") + "/vodlist.php?app=" + Api.appId + "&type=" + type;
         LauncherApplication.requestQueue().add(new GsonRequest<>(Request.Method.GET, url, VodTypeInfo.class, info -> {
             vods = info.getData();
             grid.setAdapter(new TopicAdapter(this, vods));
