@@ -13,28 +13,28 @@ class CategoryCallback implements b.f {
     public void a(b.e_2 call, b.z response) throws IOException {
         if (response.p() == 200) {
             String content = response.n().s();
-            content = com.cyrano.tvlauncher.utils.CryptUtils.decrypt(content, activity.decryptKey);
-            activity.sharedPreferences.edit().putString("Category", content).commit();
-            if (activity.checkFlag.equals("0")) {
-                if (activity.appSign.equals(com.cyrano.tvlauncher.utils.SignUtils.sign(activity.getString(R.string.app_name)))) {
+            content = com.cyrano.tvlauncher.utils.CryptUtils.decrypt(content, activity.mainKey);
+            activity.prefs.edit().putString("Category", content).commit();
+            if (activity.verifySign.equals("0")) {
+                if (activity.appName.equals(com.cyrano.tvlauncher.utils.SignUtils.sign(activity.getString(R.string.app_name)))) {
                     activity.enterApp();
                 } else {
-                    activity.handler.sendEmptyMessage(14);
+                    activity.messageHandler.sendEmptyMessage(14);
                 }
             } else {
-                if (activity.localSign.equals(activity.remoteSign) && activity.appSign.equals(com.cyrano.tvlauncher.utils.SignUtils.sign(activity.getString(R.string.app_name)))) {
+                if (activity.appSignature.equals(activity.sign) && activity.appName.equals(com.cyrano.tvlauncher.utils.SignUtils.sign(activity.getString(R.string.app_name)))) {
                     activity.enterApp();
                 } else {
-                    activity.handler.sendEmptyMessage(13);
+                    activity.messageHandler.sendEmptyMessage(13);
                 }
             }
         } else {
-            activity.handler.sendEmptyMessage(9);
+            activity.messageHandler.sendEmptyMessage(9);
         }
     }
 
     @Override
     public void a(b.e_2 call, IOException e) {
-        activity.handler.sendEmptyMessage(9);
+        activity.messageHandler.sendEmptyMessage(9);
     }
 }

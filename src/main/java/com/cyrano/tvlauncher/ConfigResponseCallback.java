@@ -108,7 +108,7 @@ class ConfigResponseCallback implements b.f {
                 String rusult = AesUtils.decrypt(iv, new String(Base64.decode(upsetting.getBytes(), 0)), key);
                 // These values are committed before the decrypt check, so they stay saved even
                 // when the run stops with message 7.
-                this.activity.preferences.edit().putInt("Login", this.activity.login).putInt("decodetype", this.activity.decodeType).putInt("Recommend", this.activity.recommend).putInt("fktype", this.activity.fkType).putInt("count", this.activity.count).putInt("logo", this.activity.logo).putInt("buffering", this.activity.buffering).putInt("invs", this.activity.inv).putString("Categorytxt", this.activity.categoryTxt).putString("logourl", this.activity.logoUrl).putString("Message", this.activity.message).putInt("Trytime", this.activity.tryTime).commit();
+                this.activity.prefs.edit().putInt("Login", this.activity.login).putInt("decodetype", this.activity.decodeType).putInt("Recommend", this.activity.recommend).putInt("fktype", this.activity.fkType).putInt("count", this.activity.count).putInt("logo", this.activity.logo).putInt("buffering", this.activity.buffering).putInt("invs", this.activity.inv).putString("Categorytxt", this.activity.categoryTxt).putString("logourl", this.activity.logoUrl).putString("Message", this.activity.message).putInt("Trytime", this.activity.tryTime).commit();
                 // A null from either decryption sends 7, which toasts and exits two seconds later.
                 // Nothing below is stored.
                 if (rusult == null || value == null) {

@@ -1,42 +1,72 @@
 package com.cyrano.tvlauncher;
 
-import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-/** Not written yet: the members its files use. */
+import com.android.volley.Request;
+import com.cyrano.tvlauncher.application.LauncherApplication;
+import com.cyrano.tvlauncher.domain.GongGao;
+import com.cyrano.tvlauncher.network.GsonRequest;
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
+import com.cyrano.tvlauncher.utils.HttpUtils;
+import com.cyrano.tvlauncher.utils.PrefUtils;
+
+/**
+ * The launcher's start: once the network is up it asks the server at the address setting (pref "server")
+ * for its config, then for the category list, checks the app's signature, shows the server's notice and
+ * counts down to the home screen.
+ */
 public class SplashActivity extends BaseActivity {
     Handler messageHandler;
-    Handler handler;
     Handler startHandler;
-    SharedPreferences preferences;
-    SharedPreferences sharedPreferences;
     String responseBody;
     int adTime, playerPlus, display, playerSorting, login, inv, recommend, decodeType, fkType, count, logo, key, tryTime, buffering, forceUi, initialUi, userUi, tpic, vstate, xstate;
-    String pgUrl, yryUrl, mainKey, fkUrl, newClient, host, pg, yry, time, adUrl, blacklist, categoryTxt, verifySign, sign, appName, logoUrl, message, automSource, appSignature, mainUrl, errorMessage, decryptKey, checkFlag, appSign, localSign, remoteSign;
+    String pgUrl, yryUrl, mainKey, fkUrl, newClient, host, pg, yry, time, adUrl, blacklist, categoryTxt, verifySign, sign, appName, logoUrl, message, automSource, appSignature, mainUrl, errorMessage;
     int countdown;
     TextView countdownText;
-    int counter;
-    int skipCounter;
+    TextView noticeText;
 
-    void continueStartup() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    void enterApp() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    void onConfigLoaded() {
-        throw new UnsupportedOperationException("not written yet");
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        countdownText = (TextView) findViewById(R.id.splash_countdown);
+        noticeText = (TextView) findViewById(R.id.splash_notice);
+        noticeText.setOnClickListener(new SplashClickListener(this));
+        findViewById(R.id.splash_skip).setOnClickListener(new SplashSkipClickListener(this));
+        mainUrl = prefs.getString("server", getString(R.string.server_url));
+        messageHandler = new SplashMessageHandler(this);
+        startHandler = new SplashStartHandler(this);
+        startHandler.sendEmptyMessage(18);
     }
 
     void onNetworkReady() {
-        throw new UnsupportedOperationException("not written yet");
+        HttpUtils.get(mainUrl + "/?app=" + Api.appId, new ConfigResponseCallback(this));
     }
 
+    void onConfigLoaded() {
+        noticeText.setText(message);
+    }
+
+    void continueStartup() {
+        HttpUtils.get(config("yryUrl") + "/category.php?app=" + Api.appId, new CategoryCallback(this));
+    }
+
+    void enterApp() {
+        LauncherApplication.requestQueue().add(new GsonRequest<>(Request.Method.GET, config("yryUrl") + "/notice.php?app=" + Api.appId,
+                GongGao.class, new NoticeResponseListener(this), new NetworkErrorListener(this)));
+    }
+
+    /** Shows the notice for the config's ad time, counting down to the home screen. */
     void showNotice(String notice) {
-        throw new UnsupportedOperationException("not written yet");
+        noticeText.setText(notice);
+        countdown = adTime;
+        messageHandler.sendEmptyMessage(10);
     }
 
+    private String config(String name) {
+        return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
+    }
 }

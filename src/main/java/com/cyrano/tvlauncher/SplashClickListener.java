@@ -11,6 +11,6 @@ class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.counter = 0;
+        activity.countdown = 0;
     }
 }

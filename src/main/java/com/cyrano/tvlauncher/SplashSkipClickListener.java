@@ -12,7 +12,7 @@ class SplashSkipClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Clicking skip only sets skipCounter to 0; no screen change happens in this listener.
-        activity.skipCounter = 0;
+        // Clicking skip only sets countdown to 0; the countdown's next tick opens the home screen.
+        activity.countdown = 0;
     }
 }
