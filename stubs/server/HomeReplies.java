@@ -20,6 +20,8 @@ public class HomeReplies {
     public static final List<String> VIP_TYPES = Arrays.asList("MOVIE_4K", "MOVIE_ZB");
     /** The vods per category: titles, each reached by its link. */
     static final String[] TYPES = {"TVPLAY", "MOVIE", "TVSHOW", "COMIC", "TEACH", "DOCUMENTARY", "MOVIE_4K", "MOVIE_ZB"};
+    /** The server's names of the categories, in the order of TYPES. */
+    static final String[] NAMES = {"热播剧", "院线电影", "综艺娱乐", "动漫", "少儿教育", "纪录片", "4K专区", "直播"};
     static final int VODS_PER_TYPE = 3;
 
     static void register(StubServer s) {

@@ -6,7 +6,6 @@ package server;
 import com.cyrano.tvlauncher.utils.Constant;
 import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.SignUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -62,7 +61,13 @@ public class SplashReplies {
             reply.add("data", c);
             return Reply.text(reply.toString());
         });
-        s.path("/category.php", req -> Reply.text(CryptUtils.encrypt(new Gson().toJson(HomeReplies.TYPES), d.mainKey)));
+        s.path("/category.php", req -> {
+            JsonObject names = new JsonObject();
+            for (int i = 0; i < HomeReplies.TYPES.length; i++) {
+                names.addProperty(HomeReplies.TYPES[i], HomeReplies.NAMES[i]);
+            }
+            return Reply.text(CryptUtils.encrypt(names.toString(), d.mainKey));
+        });
         s.path("/notice.php", req -> {
             JsonObject content = new JsonObject();
             content.addProperty("content", NOTICE);

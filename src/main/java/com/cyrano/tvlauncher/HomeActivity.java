@@ -41,6 +41,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The home screen: a pager of tile rows (the categories; topic, TV stations and history; the account and
  * settings screens) under tabs. On start it signs the device's account in, checks the version and loads the
@@ -70,7 +73,7 @@ public class HomeActivity extends BaseActivity {
     String tvplayTypeName, movieTypeName, tvShowTypeName, comicTypeName, teachTypeName, documentaryTypeName, movie4kTypeName, movieZbTypeName;
     Dialog authDialog;
     ViewPager pager;
-    /** The TV station tile's text for its favourite channel (filled by the TV station picker's part). */
+    /** The TV station tile's text: the favourite channel saved by the TV station picker. */
     TextView tvFavouriteText;
     ImageView qrView;
     Bitmap homeQr;
@@ -80,6 +83,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        readCategoryNames();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -130,6 +134,26 @@ public class HomeActivity extends BaseActivity {
         startAccount();
         HttpUtils.get(apiUrl("app_version"), new VersionCheckCallback(this));
         HttpUtils.get(apiUrl("home_url"), new HomeUrlCallback(this));
+    }
+
+    /**
+     * The category names of the server's list that the splash stored ("Category": type to name). A
+     * category the list does not name keeps null, so its string resource is shown.
+     */
+    private void readCategoryNames() {
+        try {
+            JSONObject names = new JSONObject(prefs.getString("Category", "{}"));
+            tvplayTypeName = names.optString("TVPLAY", null);
+            movieTypeName = names.optString("MOVIE", null);
+            tvShowTypeName = names.optString("TVSHOW", null);
+            comicTypeName = names.optString("COMIC", null);
+            teachTypeName = names.optString("TEACH", null);
+            documentaryTypeName = names.optString("DOCUMENTARY", null);
+            movie4kTypeName = names.optString("MOVIE_4K", null);
+            movieZbTypeName = names.optString("MOVIE_ZB", null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

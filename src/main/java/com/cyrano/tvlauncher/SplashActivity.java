@@ -8,10 +8,7 @@ import com.android.volley.Request;
 import com.cyrano.tvlauncher.application.LauncherApplication;
 import com.cyrano.tvlauncher.domain.GongGao;
 import com.cyrano.tvlauncher.network.GsonRequest;
-import com.cyrano.tvlauncher.utils.Constant;
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
-import com.cyrano.tvlauncher.utils.PrefUtils;
 
 /**
  * The launcher's start: once the network is up it asks the server at the address setting (pref "server")
@@ -51,11 +48,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     void continueStartup() {
-        HttpUtils.get(config("yryUrl") + "/category.php?app=" + Api.appId, new CategoryCallback(this));
+        HttpUtils.get(setting("yryUrl") + "/category.php?app=" + Api.appId, new CategoryCallback(this));
     }
 
     void enterApp() {
-        LauncherApplication.requestQueue().add(new GsonRequest<>(Request.Method.GET, config("yryUrl") + "/notice.php?app=" + Api.appId,
+        LauncherApplication.requestQueue().add(new GsonRequest<>(Request.Method.GET, setting("yryUrl") + "/notice.php?app=" + Api.appId,
                 GongGao.class, new NoticeResponseListener(this), new NetworkErrorListener(this)));
     }
 
@@ -64,9 +61,5 @@ public class SplashActivity extends BaseActivity {
         noticeText.setText(notice);
         countdown = adTime;
         messageHandler.sendEmptyMessage(10);
-    }
-
-    private String config(String name) {
-        return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
     }
 }

@@ -65,6 +65,7 @@ public class HomeTest {
 
     @Test
     public void categoryTileOpensItsCategoryWhenTheServerAllows() {
+        PrefUtils.putString(null, "Category", "{\"MOVIE\":\"院线电影\"}");
         HomeActivity home = home();
         home.firstPage.firstPageViews[0].performClick();
         StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -73,6 +74,9 @@ public class HomeTest {
         assertEquals("TVPLAY", intent.getStringExtra("TYPE"));
         assertEquals("电视剧", intent.getStringExtra("TYPENAME"));
         assertEquals("200", home.authState);
+        home.firstPage.firstPageViews[1].performClick();
+        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("院线电影", shadowOf(home).getNextStartedActivity().getStringExtra("TYPENAME"));
         assertFalse(home.authDialog.isShowing());
 
         // A VIP category: the unpaid user is refused, a user on trial (the test's own call) gets in.

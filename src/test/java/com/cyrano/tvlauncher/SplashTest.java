@@ -45,8 +45,8 @@ public class SplashTest {
         assertEquals(url + "/?app=" + Api.appId, pref("MIAN"));
         assertEquals(StubEnv.server().data.yry, pref("Y"));
         assertEquals(1, PrefUtils.getInt(null, "invs", 0));
-        assertEquals("[\"TVPLAY\",\"MOVIE\",\"TVSHOW\",\"COMIC\",\"TEACH\",\"DOCUMENTARY\",\"MOVIE_4K\",\"MOVIE_ZB\"]",
-                activity.prefs.getString("Category", null));
+        assertEquals("{\"TVPLAY\":\"热播剧\",\"MOVIE\":\"院线电影\",\"TVSHOW\":\"综艺娱乐\",\"COMIC\":\"动漫\",\"TEACH\":\"少儿教育\","
+                + "\"DOCUMENTARY\":\"纪录片\",\"MOVIE_4K\":\"4K专区\",\"MOVIE_ZB\":\"直播\"}", activity.prefs.getString("Category", null));
         assertEquals("正在加载类目…", ((TextView) activity.findViewById(R.id.splash_notice)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
