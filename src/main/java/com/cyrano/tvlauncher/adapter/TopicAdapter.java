@@ -3,7 +3,7 @@ package com.cyrano.tvlauncher.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.cyrano.tvlauncher.vod.domain.VodDataInfo;
@@ -11,34 +11,16 @@ import com.cyrano.tvlauncher.vod.domain.VodDataInfo;
 import java.util.List;
 
 /** The vods of a list, one title each. */
-public class TopicAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<VodDataInfo> vods;
+public class TopicAdapter extends ArrayAdapter<VodDataInfo> {
 
     public TopicAdapter(Context context, List<VodDataInfo> vods) {
-        this.context = context;
-        this.vods = vods;
-    }
-
-    @Override
-    public int getCount() {
-        return vods.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return vods.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, vods);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setText(vods.get(position).getTitle());
+        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
+        view.setText(getItem(position).getTitle());
         return view;
     }
 }

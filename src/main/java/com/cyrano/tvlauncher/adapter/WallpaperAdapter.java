@@ -3,7 +3,7 @@ package com.cyrano.tvlauncher.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.cyrano.tvlauncher.domain.Wallpaper;
@@ -12,34 +12,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /** The wallpapers, one image each. */
-public class WallpaperAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Wallpaper.Item> wallpapers;
+public class WallpaperAdapter extends ArrayAdapter<Wallpaper.Item> {
 
     public WallpaperAdapter(Context context, List<Wallpaper.Item> wallpapers) {
-        this.context = context;
-        this.wallpapers = wallpapers;
-    }
-
-    @Override
-    public int getCount() {
-        return wallpapers.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return wallpapers.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, wallpapers);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        ImageLoader.getInstance().displayImage(wallpapers.get(position).getUrl(), view);
+        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
+        ImageLoader.getInstance().displayImage(getItem(position).getUrl(), view);
         return view;
     }
 }
