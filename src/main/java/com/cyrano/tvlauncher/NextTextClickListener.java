@@ -11,24 +11,24 @@ class NextTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps keyValueView forward one entry, wrapping from the last to the first. Unmatched or
+     * Steps firstOptionText forward one entry, wrapping from the last to the first. Unmatched or
      * null text counts as index 0, so it moves to the second value.
      */
     @Override
     public void onClick(View v) {
-        String text = (String) activity.keyValueView.getText();
+        String text = (String) activity.firstOptionText.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.keyValues.length; i++) {
+        for (int i = 0; i < activity.firstOptions.length; i++) {
             if (text != null) {
-                if (text.equals(activity.keyValues[i])) {
+                if (text.equals(activity.firstOptions[i])) {
                     indexNext = i;
                 }
             }
         }
-        if (indexNext == activity.keyValues.length - 1) {
-            activity.keyValueView.setText(activity.keyValues[0]);
+        if (indexNext == activity.firstOptions.length - 1) {
+            activity.firstOptionText.setText(activity.firstOptions[0]);
         } else {
-            activity.keyValueView.setText(activity.keyValues[indexNext + 1]);
+            activity.firstOptionText.setText(activity.firstOptions[indexNext + 1]);
         }
     }
 }

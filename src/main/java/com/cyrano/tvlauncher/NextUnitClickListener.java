@@ -11,24 +11,24 @@ class NextUnitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps secondValueView forward one entry, wrapping from the last to the first. Unmatched or
+     * Steps secondOptionText forward one entry, wrapping from the last to the first. Unmatched or
      * null text counts as index 0, so it moves to the second value.
      */
     @Override
     public void onClick(View v) {
-        String text = (String) activity.secondValueView.getText();
+        String text = (String) activity.secondOptionText.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.secondValues.length; i++) {
+        for (int i = 0; i < activity.secondOptions.length; i++) {
             if (text != null) {
-                if (text.equals(activity.secondValues[i])) {
+                if (text.equals(activity.secondOptions[i])) {
                     indexNext = i;
                 }
             }
         }
-        if (indexNext == activity.secondValues.length - 1) {
-            activity.secondValueView.setText(activity.secondValues[0]);
+        if (indexNext == activity.secondOptions.length - 1) {
+            activity.secondOptionText.setText(activity.secondOptions[0]);
         } else {
-            activity.secondValueView.setText(activity.secondValues[indexNext + 1]);
+            activity.secondOptionText.setText(activity.secondOptions[indexNext + 1]);
         }
     }
 }

@@ -11,24 +11,24 @@ class PrevTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps keyValueView back one entry, wrapping from the first to the last. Unmatched or null
+     * Steps firstOptionText back one entry, wrapping from the first to the last. Unmatched or null
      * text counts as index 0. Example: three values, current index 0, result index 2.
      */
     @Override
     public void onClick(View view) {
-        String text = (String) activity.keyValueView.getText();
+        String text = (String) activity.firstOptionText.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.keyValues.length; i++) {
+        for (int i = 0; i < activity.firstOptions.length; i++) {
             if (text != null) {
-                if (text.equals(activity.keyValues[i])) {
+                if (text.equals(activity.firstOptions[i])) {
                     indexNext = i;
                 }
             }
         }
         if (indexNext == 0) {
-            activity.keyValueView.setText(activity.keyValues[activity.keyValues.length - 1]);
+            activity.firstOptionText.setText(activity.firstOptions[activity.firstOptions.length - 1]);
         } else {
-            activity.keyValueView.setText(activity.keyValues[indexNext - 1]);
+            activity.firstOptionText.setText(activity.firstOptions[indexNext - 1]);
         }
     }
 }

@@ -11,24 +11,24 @@ class PrevUnitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Steps secondValueView back one entry, wrapping from the first to the last. Unmatched or null
+     * Steps secondOptionText back one entry, wrapping from the first to the last. Unmatched or null
      * text counts as index 0. Example: four values, current index 0, result index 3.
      */
     @Override
     public void onClick(View view) {
-        String text = (String) activity.secondValueView.getText();
+        String text = (String) activity.secondOptionText.getText();
         int indexNext = 0;
-        for (int i = 0; i < activity.secondValues.length; i++) {
+        for (int i = 0; i < activity.secondOptions.length; i++) {
             if (text != null) {
-                if (text.equals(activity.secondValues[i])) {
+                if (text.equals(activity.secondOptions[i])) {
                     indexNext = i;
                 }
             }
         }
         if (indexNext == 0) {
-            activity.secondValueView.setText(activity.secondValues[activity.secondValues.length - 1]);
+            activity.secondOptionText.setText(activity.secondOptions[activity.secondOptions.length - 1]);
         } else {
-            activity.secondValueView.setText(activity.secondValues[indexNext - 1]);
+            activity.secondOptionText.setText(activity.secondOptions[indexNext - 1]);
         }
     }
 }
