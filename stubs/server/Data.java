@@ -19,6 +19,11 @@ public class Data {
         this.url = url;
     }
 
+    /** Now, in epoch seconds. */
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
     /** The user holding the token, null when none does. */
     public User user(String token) {
         for (User user : users.values()) {

@@ -33,7 +33,7 @@ public class EmpowerReplies {
                 return message(s, 149, "激活码不存在");
             }
             used.add(code);
-            user.vip = Math.max(user.vip, now()) + codes.get(code) * 86400;
+            user.vip = Math.max(user.vip, Data.now()) + codes.get(code) * 86400;
             return message(s, 200, "激活成功");
         });
         s.act("empower_qr", req -> {
@@ -42,7 +42,7 @@ public class EmpowerReplies {
                 return Reply.json(201, "请先登录");
             } else if (bound.contains(user.name)) {
                 return Reply.json(135, "已绑定");
-            } else if (user.vip > now()) {
+            } else if (user.vip > Data.now()) {
                 return Reply.json(133, "已开通");
             }
             JsonObject reply = new JsonObject();
@@ -54,13 +54,10 @@ public class EmpowerReplies {
         s.path("/empower/bind", req -> Reply.json(201, "暂不支持开通"));
         s.act("vip_check", req -> {
             Data.User user = user(s, req);
-            return user == null ? Reply.json(201, "请先登录") : user.vip > now() ? Reply.json(200, "已开通") : Reply.json(154, "未开通");
+            return user == null ? Reply.json(201, "请先登录") : user.vip > Data.now() ? Reply.json(200, "已开通") : Reply.json(154, "未开通");
         });
     }
 
-    static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
 
     /** A reply whose msg is URL-encoded and encrypted with the request key, as the app decodes it. */
     static Reply message(StubServer s, int code, String msg) {

@@ -43,7 +43,7 @@ public class HomeReplies {
             Map<String, String> f = req.signed(s.data);
             Data.User user = f == null ? null : s.data.user(f.get("token"));
             if (f != null && (!VIP_TYPES.contains(f.get("type"))
-                    || user != null && (user.trial == 1 || user.vip > System.currentTimeMillis() / 1000))) {
+                    || user != null && (user.trial == 1 || user.vip > Data.now()))) {
                 return Reply.json(200, "");
             }
             return Reply.json(127, CryptUtils.encrypt("需开通VIP或试用", s.data.yry));

@@ -62,7 +62,7 @@ class SettingReplies {
                         return Reply.json(201, "");
                     }
                     user.points -= Integer.parseInt(group[2]);
-                    user.vip = Math.max(user.vip, now()) + Integer.parseInt(group[3]) * 3600;
+                    user.vip = Math.max(user.vip, Data.now()) + Integer.parseInt(group[3]) * 3600;
                     return Reply.json(200, "");
                 }
             }
@@ -80,9 +80,6 @@ class SettingReplies {
         s.path("/appdownload.png", req -> Reply.png(0xFFA500));
     }
 
-    static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
 
     /**
      * A reply for the user whose token the request's data holds. The data is "token=…&t=…&…" encrypted

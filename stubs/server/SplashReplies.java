@@ -52,7 +52,7 @@ public class SplashReplies {
                 c.addProperty(name, 0);
             }
             c.addProperty("inv", 1);
-            c.addProperty("Time", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("Time", String.valueOf(Data.now()));
             c.addProperty("logourl", "");
             c.addProperty("Message", "正在加载类目…");
             JsonObject reply = new JsonObject();

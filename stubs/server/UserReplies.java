@@ -225,7 +225,7 @@ public class UserReplies {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
         reply.addProperty("msg", signed ? CryptUtils.encrypt(info.toString(), d.yry) : info.toString());
-        reply.addProperty("time", SettingReplies.now());
+        reply.addProperty("time", Data.now());
         return Reply.text(reply.toString());
     }
 }

@@ -12,6 +12,7 @@ import com.cyrano.tvlauncher.utils.PrefUtils;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -42,11 +43,14 @@ public class StubEnv {
         PrefUtils.putString(context, "P", CryptUtils.encrypt(server().data.pg, Constant.numberkey));
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads), 10 s at most. */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on other threads), 10 s at most;
+     * its clock moves on as the wait does, so delayed deliveries (Volley's image batches) run.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

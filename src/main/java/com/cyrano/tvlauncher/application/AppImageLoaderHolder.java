@@ -7,12 +7,12 @@ import com.android.volley.toolbox.ImageLoader;
 
 /** Volley's image loader over the app's queue, with a memory cache. */
 public class AppImageLoaderHolder {
-    private static ImageLoader imageLoader;
 
     public static ImageLoader getInstance() {
-        if (imageLoader == null) {
+        LauncherApplication app = LauncherApplication.instance;
+        if (app.imageLoader == null) {
             final LruCache<String, Bitmap> cache = new LruCache<>(32);
-            imageLoader = new ImageLoader(LauncherApplication.requestQueue(), new ImageLoader.ImageCache() {
+            app.imageLoader = new ImageLoader(LauncherApplication.requestQueue(), new ImageLoader.ImageCache() {
                 @Override
                 public Bitmap getBitmap(String url) {
                     return cache.get(url);
@@ -24,6 +24,6 @@ public class AppImageLoaderHolder {
                 }
             });
         }
-        return imageLoader;
+        return app.imageLoader;
     }
 }

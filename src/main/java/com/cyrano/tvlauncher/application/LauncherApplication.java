@@ -11,20 +11,21 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 /** The application: the image loaders and the one Volley queue. */
 public class LauncherApplication extends Application {
     public static LauncherApplication instance;
-    private static RequestQueue queue;
+    private RequestQueue queue;
+    /** Volley's image loader over the queue, made by AppImageLoaderHolder. */
+    com.android.volley.toolbox.ImageLoader imageLoader;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        queue = null;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static RequestQueue requestQueue() {
-        if (queue == null) {
-            queue = Volley.newRequestQueue(instance, new HurlStack());
+        if (instance.queue == null) {
+            instance.queue = Volley.newRequestQueue(instance, new HurlStack());
         }
-        return queue;
+        return instance.queue;
     }
 }
