@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -78,12 +79,20 @@ public class HomeActivity extends BaseActivity {
     ImageView qrView;
     Bitmap homeQr;
     private final List<View> pages = new ArrayList<>();
+    /** Shows the wallpaper that the wallpaper screen saves, also when its download ends after home resumed. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener wallpaperListener = (preferences, key) -> {
+        if ("wallpaper".equals(key)) {
+            showWallpaper();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         readCategoryNames();
+        showWallpaper();
+        prefs.registerOnSharedPreferenceChangeListener(wallpaperListener);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -156,14 +165,24 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
+    /** The background is the wallpaper file that the wallpaper screen saved, when there is one. */
+    private void showWallpaper() {
         String wallpaper = prefs.getString("wallpaper", null);
         File file = wallpaper == null ? null : new File(getFilesDir(), wallpaper);
         if (file != null && file.exists()) {
             findViewById(R.id.home_root).setBackground(Drawable.createFromPath(file.getPath()));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        prefs.unregisterOnSharedPreferenceChangeListener(wallpaperListener);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         if (tvFavouriteText != null) {
             TVSCollect favourite = CollectDao.getInstance(this).query(TV_INDEX);
             tvFavouriteText.setText(favourite == null ? "" : favourite.getChannelname());

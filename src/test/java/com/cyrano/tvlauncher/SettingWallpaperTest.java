@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.widget.GridView;
 
 import com.android.volley.AuthFailureError;
@@ -29,6 +30,7 @@ public class SettingWallpaperTest {
     @Test
     public void listShownChosenWallpaperSavedOnLeavingForHome() throws Exception {
         StubEnv.config(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ActivityController<SettingWallpaperActivity> controller = Robolectric.buildActivity(SettingWallpaperActivity.class).setup();
         SettingWallpaperActivity activity = controller.get();
         // The first page fills the screen, so the grid's scroll listener asks for the rest.
@@ -41,6 +43,7 @@ public class SettingWallpaperTest {
         assertEquals("wall4.png", activity.prefs.getString("wallpaper", null));
         byte[] served = new URL(StubEnv.server().url() + "/wallpapers/wall4.png").openStream().readAllBytes();
         assertArrayEquals(served, Files.readAllBytes(new File(activity.getFilesDir(), "wall4.png").toPath()));
+        StubEnv.await(() -> !(home.findViewById(R.id.home_root).getBackground() instanceof ColorDrawable));
     }
 
     /** A grid that runs what is posted to it at once and records its last scroll. */
@@ -91,7 +94,8 @@ public class SettingWallpaperTest {
         assertEquals(0, scroll(activity, listener, 0, 25, 25));
         assertEquals(-152, scroll(activity, listener, 17, 25, 20));
         assertEquals(0, scroll(activity, listener, 0, 25, 15));
-        assertEquals(0, scroll(activity, listener, 0, 25, 16));
+        scroll(activity, listener, 0, 25, 7);
+        assertEquals(0, scroll(activity, listener, 0, 25, 2));
     }
 
     @Test
