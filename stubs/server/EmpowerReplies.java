@@ -24,17 +24,11 @@ public class EmpowerReplies {
     static void register(StubServer s) {
         s.act("empower_code", req -> {
             Data.User user = user(s, req);
-            String code = fields(s, req).get("code");
             if (user == null) {
                 return message(s, 201, "登录失效,请重新登录");
-            } else if (used.contains(code)) {
-                return message(s, 150, "激活码已被使用");
-            } else if (code == null || !codes.containsKey(code)) {
-                return message(s, 149, "激活码不存在");
             }
-            used.add(code);
-            user.vip = Math.max(user.vip, Data.now()) + codes.get(code) * 86400;
-            return message(s, 200, "激活成功");
+            int code = redeem(user, fields(s, req).get("code"));
+            return message(s, code, code == 200 ? "激活成功" : code == 150 ? "激活码已被使用" : "激活码不存在");
         });
         s.act("empower_qr", req -> {
             Data.User user = user(s, req);
@@ -58,6 +52,17 @@ public class EmpowerReplies {
         });
     }
 
+
+    /** Redeems the code for the user: 200 redeemed (VIP extended by its days), 150 used already, 149 no such code. */
+    static int redeem(Data.User user, String code) {
+        if (code == null || !codes.containsKey(code)) {
+            return 149;
+        } else if (!used.add(code)) {
+            return 150;
+        }
+        user.vip = Math.max(user.vip, Data.now()) + codes.get(code) * 86400;
+        return 200;
+    }
 
     /** A reply whose msg is URL-encoded and encrypted with the request key, as the app decodes it. */
     static Reply message(StubServer s, int code, String msg) {

@@ -29,7 +29,7 @@ class SettingReplies {
 
     static void register(StubServer s) {
         Map<String, LocalDate> checkIns = new ConcurrentHashMap<>();
-        s.act("recharge", signed(s, (user, fields) -> Reply.json(149, "")));
+        s.act("recharge", signed(s, (user, fields) -> Reply.json(EmpowerReplies.redeem(user, fields.get("code")), "")));
         s.act("check_in", signed(s, (user, fields) -> {
             if (user.vip == LIFETIME) {
                 return Reply.json(199, "");
@@ -68,7 +68,7 @@ class SettingReplies {
             }
             return Reply.json(143, "");
         }));
-        s.path("/paystate.php", req -> Reply.text("{\"code\":200,\"inv\":\"" + (INVITE == 1 ? "1" : "null") + "\"}"));
+        s.path("/paystate.php", req -> Reply.text("{\"code\":200,\"inv\":\"" + INVITE + "\"}"));
         s.path("/invnotice.php", req -> {
             JsonObject content = new JsonObject();
             content.addProperty("content", INVITE_NOTICE);

@@ -20,7 +20,7 @@ class WallpaperReplies {
         String authorization = "Basic " + Base64.getEncoder().encodeToString(CREDENTIAL.getBytes(StandardCharsets.UTF_8));
         s.path("/wallpaper", req -> {
             String sent = req.header("Authorization");
-            if (sent == null || !authorization.equals(sent.trim())) {
+            if (sent == null || !authorization.equals(sent)) {
                 return Reply.status(401, "unauthorized");
             }
             JsonArray data = new JsonArray();

@@ -1,6 +1,7 @@
 package com.cyrano.tvlauncher;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,8 +36,6 @@ public class EmpowerActivity extends BaseActivity {
     String msg150;
     String msg149;
     String failMsg;
-    /** The key the requests are encrypted with and the replies decrypted with. */
-    String key;
     EditText codeInput;
     ImageView qrImage;
     TextView stateText;
@@ -51,15 +50,15 @@ public class EmpowerActivity extends BaseActivity {
         stateText = (TextView) findViewById(R.id.empower_state);
         infoText = (TextView) findViewById(R.id.empower_info);
         findViewById(R.id.empower_activate).setOnClickListener(v -> activate(codeInput.getText().toString()));
-        key = setting("Y");
-        ToastUtils.show(this, R.string.empower_loading);
-        request("empower_qr", "", new EmpowerLoginResponseListener(this, key));
+        loginKey = setting("Y");
+        ToastUtils.show(this, R.string.is_loading);
+        request("empower_qr", "", new EmpowerLoginResponseListener(this, loginKey));
         refreshUserInfo();
     }
 
     /** Redeems an activation code for the logged-in account. */
     void activate(String code) {
-        request("empower_code", "&code=" + code.trim(), new EmpowerResponseListener(this, key));
+        request("empower_code", "&code=" + Uri.encode(code.trim()), new EmpowerResponseListener(this, loginKey));
     }
 
     /**
@@ -108,6 +107,9 @@ public class EmpowerActivity extends BaseActivity {
                 ToastUtils.show(this, getString(R.string.empower_qr_fail), R.drawable.toast_err);
                 break;
             case 13:
+                if (isDestroyed()) {
+                    break;
+                }
                 request("vip_check", "", new VipCheckCallback(this));
                 break;
             case 14:
@@ -132,7 +134,7 @@ public class EmpowerActivity extends BaseActivity {
                 infoText.setText(reply.optString("msg"));
                 return;
             }
-            JSONObject info = new JSONObject(CryptUtils.decrypt(reply.optString("msg"), key));
+            JSONObject info = new JSONObject(CryptUtils.decrypt(reply.optString("msg"), loginKey));
             int vip = info.optInt("vip");
             infoText.setText(getString(R.string.empower_info, info.optString("name"),
                     vip > reply.optInt("time") ? TextCodec.decode(vip, "") : getString(R.string.empower_vip_none)));

@@ -27,7 +27,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public void onPageSelected(int position) {
         int i = homeActivity.tabGroup.getChildCount();
-        AppLog.d("HomeActivity", "position=" + position+"..i="+i);
+        AppLog.debug("HomeActivity", "position=" + position+"..i="+i);
         // The bound check skips the radio update for pages that have no matching tab.
         if(!HomeActivity.suppressTabCheck&&position<i)
             ((RadioButton) homeActivity.tabGroup.getChildAt(position)).setChecked(true);
@@ -66,8 +66,8 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
 
         float toX = homeActivity.tabGroup.getChildAt(position).getX();
-        AppLog.d("HomeActivity", "viewpage值=" + position);
-        AppLog.d("HomeActivity", "toX=" + toX);
+        AppLog.debug("HomeActivity", "viewpage值=" + position);
+        AppLog.debug("HomeActivity", "toX=" + toX);
         homeActivity.tabAnimationSet = new AnimationSet(true);
         // The indicator slides from the last stored x to the new tab's x.
         homeActivity.tabTranslateAnimation = new TranslateAnimation(homeActivity.tabIndicatorX, toX, 0.0F, 0.0F);

@@ -75,7 +75,7 @@ class LoginRequestRetryCallback implements b.f {
                 activity.handler.sendEmptyMessage(4);
             }
             // Logs msg as received, before any decryption.
-            AppLog.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
+            AppLog.debug("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class RemotePackageReceiver extends BroadcastReceiver {
   @Override public void onReceive(Context context, Intent data){
     String packageName = data.getData().getSchemeSpecificPart();
     String mPackName = activity.installHelper.mPackName;
-    AppLog.d("LauncherDebug", "packageName=" + packageName + "\t mPackName=" + mPackName);
+    AppLog.debug("LauncherDebug", "packageName=" + packageName + "\t mPackName=" + mPackName);
     // Only the package installHelper is tracking moves to state 1; others are just logged.
     if(packageName.equals(mPackName)) activity.installHelper.updateState(1, packageName);
   }

@@ -28,7 +28,7 @@ class ServerFeedbackCallback implements b.f {
                 activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
                 activity.login(activity.registerUserName, activity.registerPassWord);
             }
-            com.cyrano.tvlauncher.utils.AppLog.d("debugtag", "Server feedback this code " + code + " msg " + msg);
+            com.cyrano.tvlauncher.utils.AppLog.debug("debugtag", "Server feedback this code " + code + " msg " + msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

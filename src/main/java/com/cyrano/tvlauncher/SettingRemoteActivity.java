@@ -59,7 +59,7 @@ public class SettingRemoteActivity extends BaseActivity {
      */
     static class InstallHelper implements b.f {
         final SettingRemoteActivity activity;
-        String mPackName = "";
+        volatile String mPackName = "";
 
         InstallHelper(SettingRemoteActivity activity) {
             this.activity = activity;

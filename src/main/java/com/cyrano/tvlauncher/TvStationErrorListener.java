@@ -25,7 +25,7 @@ class TvStationErrorListener implements Response.ErrorListener {
         } else {
             return;
         }
-        AppLog.e("jdoe", tip);
+        AppLog.error("jdoe", tip);
     }
 
 }

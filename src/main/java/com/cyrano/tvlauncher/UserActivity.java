@@ -100,6 +100,12 @@ public class UserActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        albumDao.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         new AlertDialog.Builder(this).setMessage("确定离开账号中心?")
                 .setPositiveButton("确定", new UserExitDialogListener(this)).setNegativeButton("取消", new DismissDialogListener(this)).show();
@@ -180,10 +186,12 @@ public class UserActivity extends BaseActivity {
 
     /** Opens the QR dialog and asks for a QR logon; message 23 draws it, 24 polls. */
     void requestLoginInfo() {
-        if (logonDialog == null || !logonDialog.isShowing()) {
-            qrImageView = new ImageView(this);
-            logonDialog = builder("扫码登录", qrImageView).show();
-        }
+        runOnUiThread(() -> {
+            if (logonDialog == null || !logonDialog.isShowing()) {
+                qrImageView = new ImageView(this);
+                logonDialog = builder("扫码登录", qrImageView).show();
+            }
+        });
         handler.sendEmptyMessage(6);
         post(baseUrl + "/api.php?app=" + Api.appId + "&act=qr_login", new UserLoginCallback(this, key));
     }
@@ -201,7 +209,7 @@ public class UserActivity extends BaseActivity {
     }
 
     void refreshAccount() {
-        accountView.setText(prefs.getString("userName", "您还没有登录哦~"));
+        accountView.setText(prefs.getString("userName", getString(R.string.no_login)));
     }
 
     /** Forgets this screen's account state and asks for another login. */

@@ -29,7 +29,7 @@ class VersionCheckCallback implements b.f {
             String currentVersion = com.cyrano.tvlauncher.utils.ToastUtils.getVersionName(activity).toString();
             double v = Double.valueOf(currentVersion);
             if (content != null && "200".equals(code) && v < app_bb) {
-                com.cyrano.tvlauncher.utils.AppLog.d("HomeActivity", "版本更新");
+                com.cyrano.tvlauncher.utils.AppLog.debug("HomeActivity", "版本更新");
                 if (activity.updateNotes != null) {
                     activity.handler.sendEmptyMessage(4);
                 }

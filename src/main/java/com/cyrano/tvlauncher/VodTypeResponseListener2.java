@@ -22,7 +22,7 @@ class VodTypeResponseListener2 implements Response.Listener<VodTypeInfo> {
             activity.topicAdapter = new TopicAdapter(activity.context, activity.vodList);
             activity.topicGrid.setAdapter(activity.topicAdapter);
         } else {
-            com.cyrano.tvlauncher.utils.AppLog.d("tracetag", "获取数据失败！");
+            com.cyrano.tvlauncher.utils.AppLog.debug("tracetag", "获取数据失败！");
         }
     }
 }

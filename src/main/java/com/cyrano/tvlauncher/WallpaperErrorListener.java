@@ -27,6 +27,6 @@ class WallpaperErrorListener implements Response.ErrorListener {
     }else{
       return;
     }
-    AppLog.e("LauncherDebug", errDesc);
+    AppLog.error("LauncherDebug", errDesc);
   }
 }

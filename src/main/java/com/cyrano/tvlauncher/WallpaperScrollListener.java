@@ -23,7 +23,7 @@ class WallpaperScrollListener implements AbsListView.OnScrollListener {
         // callback after that.
         int i = totalItemCount - visibleItemCount;
         if (firstVisibleItem < i) {
-            AppLog.d("applog", "<<<firstVisibleItem=" + firstVisibleItem + ".....i=" + i);
+            AppLog.debug("applog", "<<<firstVisibleItem=" + firstVisibleItem + ".....i=" + i);
         } else {
             activity.loadMore();
         }

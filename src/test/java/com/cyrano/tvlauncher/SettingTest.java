@@ -29,11 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Data;
+import server.EmpowerReplies;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private static int count;
-    private final SharedPreferences prefs = PrefUtils.prefs();
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.FILE, 0);
     private final int now = (int) (System.currentTimeMillis() / 1000);
 
     @Before
@@ -73,8 +74,8 @@ public class SettingTest {
     }
 
     @Test
-    public void redeemsFromEachInputAndTheServerHoldsNoCode() {
-        signIn();
+    public void redeemsFromEachInputOnlyACodeTheServerHolds() {
+        Data.User user = signIn();
         SettingActActvity activity = start(SettingActActvity.class);
         int[][] inputs = {{R.id.setting_code, R.id.setting_submit}, {R.id.setting_code1, R.id.setting_submit1},
                 {R.id.setting_code2, R.id.setting_submit2}, {R.id.setting_code3, R.id.setting_submit3}};
@@ -82,6 +83,11 @@ public class SettingTest {
             ((EditText) activity.findViewById(input[0])).setText("CODE-1");
             clickAndAwait(activity, input[1], "充值失败,授权码不存在");
         }
+        EmpowerReplies.codes.put("SETTING-7", 7);
+        ((EditText) activity.findViewById(R.id.setting_code)).setText("SETTING-7");
+        clickAndAwait(activity, R.id.setting_submit, "充值成功");
+        assertTrue(user.vip > now + 6 * 86400);
+        clickAndAwait(activity, R.id.setting_submit, "充值失败,授权码已使用");
     }
 
     @Test

@@ -38,7 +38,6 @@ public class StubEnv {
         for (String key : new String[]{"yryUrl", "pgUrl", "HOST"}) {
             PrefUtils.putString(context, key, CryptUtils.encrypt(url, Constant.numberkey));
         }
-        PrefUtils.putString(context, "MIAN", CryptUtils.encrypt(url + "/?app=" + Api.appId, Constant.numberkey));
         PrefUtils.putString(context, "Y", CryptUtils.encrypt(server().data.yry, Constant.numberkey));
         PrefUtils.putString(context, "P", CryptUtils.encrypt(server().data.pg, Constant.numberkey));
     }

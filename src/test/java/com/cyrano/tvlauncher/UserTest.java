@@ -48,7 +48,7 @@ public class UserTest {
 
     Data.User loggedIn(String name) {
         Data.User user = data.addUser(name, "secret1");
-        PrefUtils.prefs().edit().putString("userName", name).putString("ckinfo", data.newToken(user)).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.FILE, 0).edit().putString("userName", name).putString("ckinfo", data.newToken(user)).commit();
         return user;
     }
 

@@ -47,8 +47,7 @@ public class ItemAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        T item = items.get(position);
-        view.setText(item instanceof Album ? ((Album) item).getAlbumTitle() : String.valueOf(item));
+        view.setText(((Album) items.get(position)).getAlbumTitle());
         return view;
     }
 }

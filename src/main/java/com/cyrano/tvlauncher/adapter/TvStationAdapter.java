@@ -23,7 +23,7 @@ public class TvStationAdapter extends ArrayAdapter<TVStationInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
         view.setText(getItem(position).getChannelname());
-        view.setSelected(position == selection);
+        view.setBackgroundColor(position == selection ? 0xFF1E88E5 : 0);
         return view;
     }
 }

@@ -60,7 +60,6 @@ public class CollectDao extends SQLiteOpenHelper {
             TVSCollect collect = new TVSCollect();
             collect.setTvindex(c.getInt(c.getColumnIndexOrThrow("tvindex")));
             collect.setChannelname(c.getString(c.getColumnIndexOrThrow("channelname")));
-            collect.setChannelpic(c.getString(c.getColumnIndexOrThrow("channelpic")));
             return collect;
         }
     }

@@ -4,11 +4,11 @@ import android.util.Log;
 
 public class AppLog {
 
-    public static void d(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void e(String tag, String msg) {
+    public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
 }

@@ -9,7 +9,7 @@ import com.cyrano.tvlauncher.application.LauncherApplication;
 public class PrefUtils {
     public static final String FILE = "config";
 
-    public static SharedPreferences prefs() {
+    private static SharedPreferences prefs() {
         return LauncherApplication.instance.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 

@@ -47,7 +47,7 @@ public class ToastUtils {
     /** Shows the loading dialog with the text. */
     public static void show(Context context, int stringRes) {
         hideLoading();
-        loading = ProgressDialog.show(context, null, context.getString(stringRes));
+        loading = ProgressDialog.show(context, null, context.getString(stringRes), true, true);
     }
 
     public static void hideLoading() {
@@ -133,7 +133,7 @@ public class ToastUtils {
                 }
             }
             return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
     }

@@ -49,9 +49,14 @@ public class VodDetailsActivity extends BaseActivity {
             album.setAlbumState(vodState);
             album.setNextLink(nextLink);
             album.setAlbumTitle(vod.getTitle());
-            album.setAlbumPic(vod.getPic());
             keep(2, 0);
         }, error -> ToastUtils.show(this, getString(R.string.vod_details_failed), R.drawable.toast_err)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        albumDao.close();
+        super.onDestroy();
     }
 
     /** Stores the vod under the album type (history 2, collect 1, follow 0) and shows the message, if any. */

@@ -8,7 +8,6 @@ public class Album {
     private String albumState;
     private String nextLink;
     private String albumTitle;
-    private String albumPic;
 
     public String getAlbumId() {
         return albumId;
@@ -56,13 +55,5 @@ public class Album {
 
     public void setAlbumTitle(String albumTitle) {
         this.albumTitle = albumTitle;
-    }
-
-    public String getAlbumPic() {
-        return albumPic;
-    }
-
-    public void setAlbumPic(String albumPic) {
-        this.albumPic = albumPic;
     }
 }

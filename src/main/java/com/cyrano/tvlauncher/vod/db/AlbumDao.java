@@ -18,7 +18,7 @@ public class AlbumDao extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE album (_id INTEGER PRIMARY KEY AUTOINCREMENT, albumId TEXT, albumType TEXT, typeId INTEGER, albumState TEXT, nextLink TEXT, albumTitle TEXT, albumPic TEXT)");
+        db.execSQL("CREATE TABLE album (_id INTEGER PRIMARY KEY AUTOINCREMENT, albumId TEXT, albumType TEXT, typeId INTEGER, albumState TEXT, nextLink TEXT, albumTitle TEXT)");
     }
 
     @Override
@@ -35,7 +35,6 @@ public class AlbumDao extends SQLiteOpenHelper {
         values.put("albumState", album.getAlbumState());
         values.put("nextLink", album.getNextLink());
         values.put("albumTitle", album.getAlbumTitle());
-        values.put("albumPic", album.getAlbumPic());
         getWritableDatabase().insert("album", null, values);
     }
 
@@ -50,7 +49,6 @@ public class AlbumDao extends SQLiteOpenHelper {
                 album.setAlbumState(c.getString(c.getColumnIndexOrThrow("albumState")));
                 album.setNextLink(c.getString(c.getColumnIndexOrThrow("nextLink")));
                 album.setAlbumTitle(c.getString(c.getColumnIndexOrThrow("albumTitle")));
-                album.setAlbumPic(c.getString(c.getColumnIndexOrThrow("albumPic")));
                 albums.add(album);
             }
         }
