@@ -24,6 +24,11 @@ public class HomeReplies {
     static final String[] NAMES = {"热播剧", "院线电影", "综艺娱乐", "动漫", "少儿教育", "纪录片", "4K专区", "直播"};
     static final int VODS_PER_TYPE = 3;
 
+    /** The title of a category's vod that the server holds (its type and number), null for one it does not. */
+    static String title(String type, int id) {
+        return Arrays.asList(TYPES).contains(type) && id >= 1 && id <= VODS_PER_TYPE ? type + " " + id : null;
+    }
+
     static void register(StubServer s) {
         s.act("app_version", req -> {
             JsonObject info = new JsonObject();
@@ -53,7 +58,7 @@ public class HomeReplies {
             int type = Arrays.asList(TYPES).indexOf(req.param("type"));
             for (int i = 1; type >= 0 && i <= VODS_PER_TYPE; i++) {
                 JsonObject vod = new JsonObject();
-                vod.addProperty("title", TYPES[type] + " " + i);
+                vod.addProperty("title", title(TYPES[type], i));
                 vod.addProperty("pic", "");
                 vod.addProperty("nextlink", s.url() + "/vod.php?type=" + TYPES[type] + "&id=" + i);
                 data.add(vod);

@@ -24,12 +24,16 @@ class TopicReplies {
             return Reply.text(reply.toString());
         });
         // The details at a vod's link: a topic's from this list, a category vod's as HomeReplies' /vodlist.php
-        // names it (its type and number).
+        // names it (its type and number); 404 for a vod the server does not hold.
         s.path("/vod.php", req -> {
             int id = Integer.parseInt(req.param("id"));
             if (!"TOPIC".equals(req.param("type"))) {
+                String title = HomeReplies.title(req.param("type"), id);
+                if (title == null) {
+                    return Reply.status(404, "no such vod");
+                }
                 JsonObject vod = new JsonObject();
-                vod.addProperty("title", req.param("type") + " " + id);
+                vod.addProperty("title", title);
                 vod.addProperty("pic", "");
                 return Reply.text(vod.toString());
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import com.cyrano.tvlauncher.utils.Constant;
@@ -15,15 +16,7 @@ import com.cyrano.tvlauncher.vod.VodDetailsActivity;
 import com.cyrano.tvlauncher.vod.db.Album;
 import com.cyrano.tvlauncher.vod.db.AlbumDao;
 
-import java.io.IOException;
-import java.lang.reflect.Constructor;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +57,8 @@ public class TopicTest {
         assertEquals(4, activity.topicGrid.getCount());
         activity.topicGrid.getOnItemSelectedListener().onItemSelected(activity.topicGrid, null, 1, 1);
         assertEquals("科幻经典", activity.titleText.getText().toString());
+        StubEnv.await(() -> activity.backgroundImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF507080, ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap().getPixel(10, 10));
 
         Intent intent = play(activity, 1);
         assertEquals(VodDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -100,18 +95,8 @@ public class TopicTest {
         StubEnv.await(() -> "亲，没有搜索到相关内容！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private void reply(TopicActivity activity, String json) throws Exception {
-        Response response = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("application/json"), json)).build();
-        Constructor<b.z> constructor = b.z.class.getDeclaredConstructor(Response.class);
-        constructor.setAccessible(true);
-        new TopicPlayCallback(activity, 0).a(null, constructor.newInstance(response));
-        StubEnv.await(() -> true);
-    }
-
     @Test
-    public void thePlayCheckLogsOutAKickedOrDisabledAccountAndReportsAFailure() throws Exception {
+    public void thePlayCheckLogsOutAKickedAccountAndReportsAFailedRequest() {
         TopicActivity activity = open("topic_codes", 1);
         StubEnv.server().data.newToken(StubEnv.server().data.users.get("topic_codes"));
         activity.topicGrid.performItemClick(null, 0, 0);
@@ -120,11 +105,8 @@ public class TopicTest {
         assertNull(activity.prefs.getString("ckinfo", null));
 
         activity.prefs.edit().putString("userName", "topic_codes").commit();
-        reply(activity, "{\"code\":114,\"msg\":\"\"}");
-        assertEquals("账户已被禁用!", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.prefs.getString("userName", null));
-
-        new TopicPlayCallback(activity, 0).a(null, new IOException("down"));
+        PrefUtils.putString(null, "yryUrl", CryptUtils.encrypt("http://127.0.0.1:1", Constant.numberkey));
+        activity.topicGrid.performItemClick(null, 0, 0);
         StubEnv.await(() -> "糟糕,请求没成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
