@@ -24,6 +24,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -56,6 +57,8 @@ public class HomeActivity extends BaseActivity {
     private static final int[] TYPE_NAMES = {R.string.tvplay, R.string.movie, R.string.tv_show, R.string.comic, R.string.teach, R.string.documentary, R.string.MOVIE_4K, R.string.MOVIE_ZB};
     /** The home slot of the TV station tile, handed to the picker as its "index". */
     static final int TV_INDEX = 1;
+    /** The x of slots 0–7 where HomeFocusListener puts the focus frame, on screens up to 1000 and on larger ones. */
+    private static final int[] SLOT_X = {53, 204, 354, 502, 651, 799, 950, 1100}, LARGE_SLOT_X = {115, 341, 566, 788, 1011, 1234, 1460, 1685};
 
     final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     String registerUserName, registerPassWord, loginUserName, loginPassWord, remoteUrl, updateNotes, updateUrl, authState;
@@ -191,11 +194,12 @@ public class HomeActivity extends BaseActivity {
 
     /** The pages: the eight categories; topic, TV stations and history (only when "tpic" is 0); the other screens. */
     private void buildPages() {
-        LinearLayout row = newPage();
+        ViewGroup row = newPage();
         firstPage.firstPageViews = new View[TYPES.length];
+        String[] names = {tvplayTypeName, movieTypeName, tvShowTypeName, comicTypeName, teachTypeName, documentaryTypeName, movie4kTypeName, movieZbTypeName};
         for (int i = 0; i < TYPES.length; i++) {
             final int typeCode = -1 - i;
-            firstPage.firstPageViews[i] = tile(row, i, TYPE_NAMES[i], v -> checkAccess(typeCode));
+            firstPage.firstPageViews[i] = tile(row, i, names[i] != null ? names[i] : getText(TYPE_NAMES[i]), v -> checkAccess(typeCode));
         }
         if (PrefUtils.getInt(this, "tpic", 0) == 0) {
             row = newPage();
@@ -220,13 +224,18 @@ public class HomeActivity extends BaseActivity {
                 tile(row, 6, R.string.home_about, v -> openActivity(AboutActivity.class))};
     }
 
-    private LinearLayout newPage() {
-        LinearLayout row = new LinearLayout(this);
-        pages.add(row);
-        return row;
+    private ViewGroup newPage() {
+        ViewGroup page = new FrameLayout(this);
+        pages.add(page);
+        return page;
     }
 
-    private LinearLayout tile(LinearLayout row, int slot, int label, View.OnClickListener click) {
+    private LinearLayout tile(ViewGroup page, int slot, int label, View.OnClickListener click) {
+        return tile(page, slot, getText(label), click);
+    }
+
+    /** A tile at slot 0–7 of its page, where HomeFocusListener puts the focus frame (the frame is 25 by 20 smaller). */
+    private LinearLayout tile(ViewGroup page, int slot, CharSequence label, View.OnClickListener click) {
         LinearLayout tile = new LinearLayout(this);
         tile.setOrientation(LinearLayout.VERTICAL);
         tile.setGravity(Gravity.CENTER);
@@ -238,9 +247,11 @@ public class HomeActivity extends BaseActivity {
         text.setText(label);
         text.setTextColor(Color.WHITE);
         tile.addView(text);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        params.setMargins(8, 8, 8, 8);
-        row.addView(tile, params);
+        boolean large = screenHeight > 1000 && screenWidth > 1000;
+        FrameLayout.LayoutParams params = large ? new FrameLayout.LayoutParams(220, 128) : new FrameLayout.LayoutParams(146, 96);
+        params.leftMargin = (large ? LARGE_SLOT_X : SLOT_X)[slot];
+        params.topMargin = large ? 947 : screenHeight == 800 || screenHeight == 752 ? 643 : screenHeight == 736 ? 627 : 611;
+        page.addView(tile, params);
         return tile;
     }
 

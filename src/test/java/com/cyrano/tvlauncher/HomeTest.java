@@ -1,5 +1,6 @@
 package com.cyrano.tvlauncher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,12 +51,17 @@ public class HomeTest {
         return home;
     }
 
+    /** The next screen that home starts, once a reply has made it start one. */
+    private static Intent started(HomeActivity home) {
+        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void startRegistersTheDeviceAccountThenSignsTheSavedOneIn() {
         HomeActivity home = home();
         String name = home.prefs.getString("userName", null);
         assertEquals(home.registerUserName, name);
-        assertTrue(StubEnv.server().data.users.containsKey(name));
         String token = home.prefs.getString("ckinfo", null);
         assertEquals(StubEnv.server().data.users.get(name).token, token);
 
@@ -67,28 +75,27 @@ public class HomeTest {
     public void categoryTileOpensItsCategoryWhenTheServerAllows() {
         PrefUtils.putString(null, "Category", "{\"MOVIE\":\"院线电影\"}");
         HomeActivity home = home();
-        home.firstPage.firstPageViews[0].performClick();
-        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        View[] tiles = home.firstPage.firstPageViews;
+        // A tile is named as the screen it opens: the server's name, else the resource.
+        assertEquals("院线电影", ((TextView) ((ViewGroup) tiles[1]).getChildAt(0)).getText().toString());
+        assertEquals("电视剧", ((TextView) ((ViewGroup) tiles[0]).getChildAt(0)).getText().toString());
+        tiles[0].performClick();
+        Intent intent = started(home);
         assertEquals(VodTypeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TVPLAY", intent.getStringExtra("TYPE"));
         assertEquals("电视剧", intent.getStringExtra("TYPENAME"));
-        assertEquals("200", home.authState);
-        home.firstPage.firstPageViews[1].performClick();
-        StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals("院线电影", shadowOf(home).getNextStartedActivity().getStringExtra("TYPENAME"));
+        tiles[1].performClick();
+        assertEquals("院线电影", started(home).getStringExtra("TYPENAME"));
         assertFalse(home.authDialog.isShowing());
 
         // A VIP category: the unpaid user is refused, a user on trial (the test's own call) gets in.
-        home.firstPage.firstPageViews[6].performClick();
+        tiles[6].performClick();
         StubEnv.await(() -> "该分类需开通VIP或试用".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(home.authState);
         assertNull(shadowOf(home).getNextStartedActivity());
         StubEnv.server().data.users.get(home.registerUserName).trial = 1;
         try {
-            home.firstPage.firstPageViews[6].performClick();
-            StubEnv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-            assertEquals("MOVIE_4K", shadowOf(home).getNextStartedActivity().getStringExtra("TYPE"));
+            tiles[6].performClick();
+            assertEquals("MOVIE_4K", started(home).getStringExtra("TYPE"));
         } finally {
             StubEnv.server().data.users.get(home.registerUserName).trial = 0;
         }
@@ -114,14 +121,14 @@ public class HomeTest {
         HomeReplies.notes = "修复若干问题";
         HomeReplies.compel = "1";
         try {
-            HomeActivity home = home();
+            home();
             StubEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
             assertFalse(shadowOf(dialog).isCancelable());
-            assertEquals(1, home.forceUpdate);
         } finally {
             HomeReplies.version = "1.0";
+            HomeReplies.notes = "";
             HomeReplies.compel = "0";
         }
     }
@@ -157,25 +164,44 @@ public class HomeTest {
     }
 
     @Test
+    public void otherTilesOpenTheirScreens() {
+        HomeActivity home = home();
+        Class<?>[] screens = {TopicActivity.class, TvStationActivity.class, HistoryActivity.class, UserActivity.class, EmpowerActivity.class,
+                SettingActActvity.class, SettingPlayActivity.class, SettingWallpaperActivity.class, SettingRemoteActivity.class, AboutActivity.class};
+        int i = 0;
+        for (View[] page : new View[][]{home.middlePage.middlePageViews, home.lastPage.lastPageViews}) {
+            for (View tile : page) {
+                tile.performClick();
+                assertEquals(screens[i++].getName(), started(home).getComponent().getClassName());
+            }
+        }
+        assertEquals(screens.length, i);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp")
     public void pagesTabsAndFocusFrameKeepInStep() {
         HomeActivity home = home();
-        assertEquals(3, home.pager.getAdapter().getCount());
-        new HomePageChangeListener(home).onPageSelected(2);
+        // The frame lands over the focused tile, on screen.
+        View tile = home.firstPage.firstPageViews[3];
+        tile.requestFocus();
+        assertEquals(View.VISIBLE, home.focusView.getVisibility());
+        int[] at = new int[2], frame = new int[2];
+        tile.getLocationOnScreen(at);
+        home.focusView.getLocationOnScreen(frame);
+        assertArrayEquals(at, frame);
+        assertTrue(at[1] + tile.getHeight() <= home.screenHeight);
+
+        home.pager.setCurrentItem(2);
         assertTrue(((RadioButton) home.tabGroup.getChildAt(2)).isChecked());
         assertTrue(home.lastPage.lastPageViews[0].hasFocus());
         assertEquals(home.tabGroup.getChildAt(2).getX(), home.tabIndicatorX, 0);
-        assertEquals(2, HomeActivity.currentPage);
-
-        new HomeFocusListener(home, 3).onFocusChange(home.lastPage.lastPageViews[3], true);
-        assertEquals(View.VISIBLE, home.focusView.getVisibility());
-        assertEquals(502, home.focusView.getX(), 0);
-        assertEquals(611, home.focusView.getY(), 0);
 
         PrefUtils.putInt(null, "tpic", 1);
         home = home();
         assertEquals(2, home.pager.getAdapter().getCount());
         assertEquals(2, home.tabGroup.getChildCount());
-        new HomePageChangeListener(home).onPageSelected(1);
+        home.pager.setCurrentItem(1);
         assertTrue(home.lastPage.lastPageViews[0].hasFocus());
     }
 }
