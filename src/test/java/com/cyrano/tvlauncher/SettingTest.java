@@ -140,6 +140,14 @@ public class SettingTest {
     }
 
     @Test
+    public void theMessageBoardSendsASignedOutUserToTheAccountScreen() {
+        MessageBoardActivity board = start(MessageBoardActivity.class);
+        assertEquals(UserActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(board.isFinishing());
+        assertEquals("登录失效,请先登录!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aFailedRedeemRequestShowsTheFailure() {
         signIn();
         PrefUtils.putString(null, "yryUrl", CryptUtils.encrypt(StubEnv.server().url() + "/gone", Constant.numberkey));
