@@ -11,7 +11,7 @@ class AboutReplies {
             boolean newer = Double.parseDouble(HomeReplies.version) > Double.parseDouble(req.param("version"));
             reply.addProperty("code", newer ? 200 : 201);
             if (newer) {
-                reply.addProperty("url", s.url() + "/download/tvlauncher-" + HomeReplies.version + ".apk");
+                reply.addProperty("url", s.url() + "/appdownload.php?app=" + req.param("app"));
             }
             return Reply.text(reply.toString());
         });

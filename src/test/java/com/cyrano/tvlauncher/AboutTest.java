@@ -31,7 +31,7 @@ public class AboutTest {
     @Test
     public void aNewerVersionOnTheServerIsOfferedWithItsUrl() {
         StubEnv.config(RuntimeEnvironment.getApplication());
-        assertEquals("发现新版本: " + StubEnv.server().url() + "/download/tvlauncher-1.1.apk", check("1.1"));
+        assertEquals("发现新版本: " + StubEnv.server().url() + "/appdownload.php?app=" + Api.appId, check("1.1"));
         assertEquals("已是最新版本", check("1.0"));
     }
 
