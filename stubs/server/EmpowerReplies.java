@@ -3,7 +3,6 @@
 // code to `codes`, a name to `bound` or sets a user's vip.
 package server;
 
-import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -25,10 +24,10 @@ public class EmpowerReplies {
         s.act("empower_code", req -> {
             Data.User user = user(s, req);
             if (user == null) {
-                return message(s, 201, "登录失效,请重新登录");
+                return UserReplies.msg(s.data, 201, "登录失效,请重新登录");
             }
             int code = redeem(user, fields(s, req).get("code"));
-            return message(s, code, code == 200 ? "激活成功" : code == 150 ? "激活码已被使用" : "激活码不存在");
+            return UserReplies.msg(s.data, code, code == 200 ? "激活成功" : code == 150 ? "激活码已被使用" : "激活码不存在");
         });
         s.act("empower_qr", req -> {
             Data.User user = user(s, req);
@@ -64,10 +63,6 @@ public class EmpowerReplies {
         return 200;
     }
 
-    /** A reply whose msg is URL-encoded and encrypted with the request key, as the app decodes it. */
-    static Reply message(StubServer s, int code, String msg) {
-        return Reply.json(code, CryptUtils.encrypt(URLEncoder.encode(msg, StandardCharsets.UTF_8), s.data.yry));
-    }
 
     /** The user whose token the signed request carries, null when none does. */
     static Data.User user(StubServer s, Req req) {

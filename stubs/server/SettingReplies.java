@@ -7,8 +7,6 @@ import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,7 +36,7 @@ class SettingReplies {
                 return Reply.json(147, "");
             }
             user.points += CHECK_IN_POINTS;
-            return Reply.json(200, CryptUtils.encrypt(URLEncoder.encode(CHECK_IN_POINTS + "积分", StandardCharsets.UTF_8), s.data.yry));
+            return UserReplies.msg(s.data, 200, CHECK_IN_POINTS + "积分");
         }));
         s.act("group_list", req -> {
             JsonArray groups = new JsonArray();

@@ -70,7 +70,7 @@ public class UserReplies {
         return fields;
     }
 
-    /** The reason, URL-encoded and encrypted. */
+    /** The reason, URL-encoded and encrypted with the request key, as the app decodes it. */
     static Reply msg(Data d, int code, String reason) {
         return Reply.json(code, CryptUtils.encrypt(URLEncoder.encode(reason, StandardCharsets.UTF_8), d.yry));
     }
