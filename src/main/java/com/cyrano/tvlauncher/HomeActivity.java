@@ -143,6 +143,13 @@ public class HomeActivity extends BaseActivity {
             });
         }
         ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
+        // The first tile took focus before the pages were laid out: once they are, the frame is placed over it.
+        pager.post(() -> {
+            View tile = pager.findFocus();
+            if (tile != null) {
+                tile.getOnFocusChangeListener().onFocusChange(tile, true);
+            }
+        });
         startAccount();
         HttpUtils.get(apiUrl("app_version"), new VersionCheckCallback(this));
         HttpUtils.get(apiUrl("home_url"), new HomeUrlCallback(this));

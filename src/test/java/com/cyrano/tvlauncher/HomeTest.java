@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import server.HomeReplies;
@@ -181,16 +183,17 @@ public class HomeTest {
     @Test
     @Config(qualifiers = "w1280dp-h720dp")
     public void pagesTabsAndFocusFrameKeepInStep() {
+        // Opened with keys: the frame is over the focused tile, 25 by 20 smaller, before any key is pressed.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         HomeActivity home = home();
-        // The frame lands over the focused tile, on screen.
-        View tile = home.firstPage.firstPageViews[3];
+        View tile = home.getWindow().getDecorView().findFocus();
+        assertFrameOver(home, tile);
+        assertEquals(tile.getWidth() - 25, home.focusView.getWidth());
+        assertEquals(tile.getHeight() - 20, home.focusView.getHeight());
+        // The frame lands over a newly focused tile, on screen.
+        tile = home.firstPage.firstPageViews[3];
         tile.requestFocus();
-        assertEquals(View.VISIBLE, home.focusView.getVisibility());
-        int[] at = new int[2], frame = new int[2];
-        tile.getLocationOnScreen(at);
-        home.focusView.getLocationOnScreen(frame);
-        assertArrayEquals(at, frame);
-        assertTrue(at[1] + tile.getHeight() <= home.screenHeight);
+        assertTrue(assertFrameOver(home, tile)[1] + tile.getHeight() <= home.screenHeight);
 
         home.pager.setCurrentItem(2);
         assertTrue(((RadioButton) home.tabGroup.getChildAt(2)).isChecked());
@@ -203,5 +206,16 @@ public class HomeTest {
         assertEquals(2, home.tabGroup.getChildCount());
         home.pager.setCurrentItem(1);
         assertTrue(home.lastPage.lastPageViews[0].hasFocus());
+    }
+
+    /** Checks the frame shows over the tile, and gives the tile's place on screen. */
+    private static int[] assertFrameOver(HomeActivity home, View tile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.focusView.getVisibility());
+        int[] at = new int[2], frame = new int[2];
+        tile.getLocationOnScreen(at);
+        home.focusView.getLocationOnScreen(frame);
+        assertArrayEquals(at, frame);
+        return at;
     }
 }
