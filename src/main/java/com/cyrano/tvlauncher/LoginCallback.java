@@ -48,9 +48,8 @@ class LoginCallback implements b.f {
             if (ymtpCode == 200) {
                 JSONObject obj = new JSONObject(ymtpMsgDecrypt);
                 JSONObject user = new JSONObject(obj.getString("info"));
-                // Message 1 goes out before token and user fields are read. If one is missing, the
-                // JSONException skips the save below, so nothing from this reply is stored.
-                activity.handler.sendEmptyMessage(1);
+                // If a token or user field is missing, the JSONException skips the save below and
+                // message 1, so nothing from this reply is stored or shown.
                 String ckinfo = obj.getString("token");
                 String vip = user.getString("vip");
                 String userName = user.getString("name");
@@ -64,6 +63,7 @@ class LoginCallback implements b.f {
                 }
                 activity.prefs.edit().putString("userName", userName).putString("passWord", password).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", appMode).commit();
                 activity.userName = userName;
+                activity.handler.sendEmptyMessage(1);
                 if (activity.loginDialog != null && activity.loginDialog.isShowing()) {
                     activity.loginDialog.dismiss();
                 }

@@ -23,11 +23,13 @@ class UserActivityHandler extends Handler {
         // Reason and message strings are read from activity fields when the message is handled, so
         // a sender must set the field before sending the code.
         switch (msg.what) {
-            // Code 1 is the only case that writes the account and status views directly. The
-            // others show a toast, or start the countdown, QR image or reset.
+            // Code 1 is the only case that writes the account and status views directly, and it
+            // refreshes the account's trial state as the account tab does. The others show a
+            // toast, or start the countdown, QR image or reset.
             case 1: {
                 activity.accountView.setText(activity.userName);
                 activity.statusText.setText("您已成功登录");
+                activity.refreshUserInfo();
                 break;
             }
             case 2: {

@@ -34,7 +34,6 @@ class UserInfoCallback implements b.f {
                 //登录成功
                 JSONObject jsonObject1 = new JSONObject(msgDecode);
                 JSONObject jsonObject = new JSONObject(jsonObject1.getString("info"));
-                this.销毁.handler.sendEmptyMessage(1);
                 // 所有反馈的参数
                 String ckinfo = jsonObject1.getString("token");
                 String name = jsonObject.getString("name");
@@ -48,6 +47,7 @@ class UserInfoCallback implements b.f {
 
                 this.销毁.prefs.edit().putString("userName", name).putString("passWord", this.密码).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", userClientmode).commit();
                 this.销毁.userName = name;
+                this.销毁.handler.sendEmptyMessage(1);
                 if (this.销毁.loginDialog != null && this.销毁.loginDialog.isShowing()) {
                     this.销毁.loginDialog.dismiss();
                 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,6 +80,21 @@ public class UserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the account line would show, were message 1 handled the moment it is sent (as when the prefs' write is slow). */
+    String[] accountLineOnSend() {
+        String[] shown = new String[1];
+        activity.handler = new UserActivityHandler(activity) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                if (msg.what == 1) {
+                    shown[0] = activity.userName;
+                }
+                return super.sendMessageAtTime(msg, uptimeMillis);
+            }
+        };
+        return shown;
+    }
+
     @Test
     public void registersFromTheLoginDialogThenLogsOnAndAsksForAnEmail() {
         start();
@@ -111,8 +127,11 @@ public class UserTest {
         awaitToast("账号或密码错误");
         fill(open(R.id.user_login), DialogInterface.BUTTON_POSITIVE, "nobody", "secret1");
         awaitToast("账号不存在");
+        String[] shown = accountLineOnSend();
         fill(open(R.id.user_login), DialogInterface.BUTTON_POSITIVE, "carol1", "secret1");
         awaitUser("carol1");
+        assertEquals("carol1", shown[0]);
+        assertEquals("carol1", activity.accountView.getText().toString());
         assertEquals("您已成功登录", activity.statusText.getText().toString());
         assertEquals(data.users.get("carol1").token, activity.prefs.getString("ckinfo", null));
         assertTrue(activity.userDialog == null);
@@ -122,11 +141,13 @@ public class UserTest {
     public void qrLogonLogsOnOnceAPhoneConfirms() throws Exception {
         data.addUser("dave01", "secret1");
         start();
+        String[] shown = accountLineOnSend();
         activity.findViewById(R.id.user_qr).performClick();
         StubEnv.await(() -> activity.qrImageView.getDrawable() != null);
         new URL(activity.loginUrl + "&user=dave01&pwd=secret1").openStream().close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         awaitUser("dave01");
+        assertEquals("dave01", shown[0]);
         assertFalse(activity.logonDialog.isShowing());
     }
 
@@ -206,6 +227,28 @@ public class UserTest {
         activity.findViewById(R.id.rb_user).performClick();
         awaitToast("账号已在其他设备登录!");
         assertNull(activity.prefs.getString("userName", null));
+    }
+
+    @Test
+    public void loginOnTheScreenRefreshesTheTrialAndLogoutForgetsIt() {
+        data.addUser("joy001", "secret1").trial = 1;
+        data.addUser("kim001", "secret1");
+        start();
+        fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "joy001", "secret1");
+        awaitUser("joy001");
+        StubEnv.await(() -> activity.trialFlag == 1);
+        activity.findViewById(R.id.rb_user_history).performClick();
+        assertEquals("小伙伴！你还没有观看记录哦！", activity.statusText.getText().toString());
+
+        open(R.id.user_logout).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog login = open(R.id.user_login);
+        // The login's refresh of the trial state gets no answer: the logout alone must have forgotten it.
+        activity.baseUrl = "http://127.0.0.1:1";
+        fill(login, DialogInterface.BUTTON_POSITIVE, "kim001", "secret1");
+        awaitUser("kim001");
+        activity.findViewById(R.id.rb_user_history).performClick();
+        assertEquals("帐号已到期请续费!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
