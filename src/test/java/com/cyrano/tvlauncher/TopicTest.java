@@ -57,8 +57,9 @@ public class TopicTest {
         assertEquals(4, activity.topicGrid.getCount());
         activity.topicGrid.getOnItemSelectedListener().onItemSelected(activity.topicGrid, null, 1, 1);
         assertEquals("科幻经典", activity.titleText.getText().toString());
-        StubEnv.await(() -> activity.backgroundImage.getDrawable() instanceof BitmapDrawable);
-        assertEquals(0xFF507080, ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap().getPixel(10, 10));
+        // The first topic's picture may show first: the selected one's must end up there.
+        StubEnv.await(() -> activity.backgroundImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap().getPixel(10, 10) == 0xFF507080);
 
         Intent intent = play(activity, 1);
         assertEquals(VodDetailsActivity.class.getName(), intent.getComponent().getClassName());
