@@ -12,6 +12,8 @@ public class Data {
     /** The config's keys (the server's own settings): the main key, the request key (Y), the
      * signing salt (P) and MT, the head of the AES key and IV of pgUrl/yryUrl (14 characters). */
     public final String mainKey = "k7Qe2Wm9Zp4Lx8Rt", yry = "Yr5Nc1Vb8Hs3Jd6F", pg = "Pg2Tk9Mw4Qz7Xa1E", mt = "Mt3Lq8Wn5Ry2Zc";
+    /** The server's setting of the invite activity: "1" while it is on, "null" while it is off. */
+    public String invite = "1";
     /** The users, by name. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
 

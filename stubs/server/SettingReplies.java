@@ -20,8 +20,6 @@ class SettingReplies {
     /** The exchange groups: id, name, points, VIP hours. */
     static final String[][] GROUPS = {{"1", "天卡会员", "1000", "24"}, {"2", "周卡会员", "5000", "168"},
             {"3", "月卡会员", "20000", "720"}, {"4", "年卡会员", "200000", "8760"}};
-    /** The server's setting: 1 while the invite activity is on. */
-    static final int INVITE = 1;
     /** The invite activity's notice. */
     static final String INVITE_NOTICE = "邀请好友注册并登录,好友填写你的邀请码后双方各得积分";
 
@@ -66,7 +64,7 @@ class SettingReplies {
             }
             return Reply.json(143, "");
         }));
-        s.path("/paystate.php", req -> Reply.text("{\"code\":200,\"inv\":\"" + INVITE + "\"}"));
+        s.path("/paystate.php", req -> Reply.text("{\"code\":200,\"inv\":\"" + s.data.invite + "\"}"));
         s.path("/invnotice.php", req -> {
             JsonObject content = new JsonObject();
             content.addProperty("content", INVITE_NOTICE);

@@ -31,7 +31,7 @@ class AutoLoginCallback implements b.f {
                 String longtime = jjjjj.getString("vip");
                 int uid = jjjjj.getInt("Clientmode");
                 activity.handler.sendEmptyMessage(6);
-                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
+                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", com.cyrano.tvlauncher.utils.CryptUtils.encrypt(activity.registerPassWord, com.cyrano.tvlauncher.utils.Constant.numberkey)).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
             } else {
                 activity.handler.sendEmptyMessage(3);
                 activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("ckinfo", null).putString("vip", null).commit();

@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
         prefs = getSharedPreferences(PrefUtils.FILE, MODE_PRIVATE);
     }
 
-    /** A setting that the config step stored encrypted (yryUrl, pgUrl, HOST, Y, P, …). */
+    /** A value stored encrypted: the config step's settings (yryUrl, pgUrl, HOST, Y, P, …) and the account's passWord. */
     protected String setting(String name) {
         return CryptUtils.decrypt(PrefUtils.getString(this, name, ""), Constant.numberkey);
     }

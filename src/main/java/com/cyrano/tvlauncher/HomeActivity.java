@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity {
     private void startAccount() {
         loginUserName = prefs.getString("userName", null);
         if (loginUserName != null) {
-            loginPassWord = prefs.getString("passWord", null);
+            loginPassWord = setting("passWord");
             post("user_logon", "user=" + Uri.encode(loginUserName) + "&pwd=" + Uri.encode(loginPassWord), new LoginCallback2(this, setting("Y")));
         } else {
             registerUserName = "tv" + SignUtils.sign(String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))).substring(0, 10);

@@ -20,7 +20,7 @@ class HomeUrlCallback implements b.f {
         try {
             JSONObject json = new JSONObject(data);
             json.optString("code");
-            this.销毁.remoteUrl = json.optString("url");
+            this.销毁.remoteUrl = json.optString("url", null);
             if (this.销毁.remoteUrl != null) {
                 this.销毁.handleUrl(this.销毁.remoteUrl);
                 Thread.sleep(1800L);

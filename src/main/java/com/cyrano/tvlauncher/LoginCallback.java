@@ -2,6 +2,7 @@ package com.cyrano.tvlauncher;
 
 import android.util.Log;
 
+import com.cyrano.tvlauncher.utils.Constant;
 import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import java.io.IOException;
@@ -61,7 +62,7 @@ class LoginCallback implements b.f {
                 if (emil.equals("null") || emil.equals("")) {
                     activity.handler.sendEmptyMessage(20);
                 }
-                activity.prefs.edit().putString("userName", userName).putString("passWord", password).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", appMode).commit();
+                activity.prefs.edit().putString("userName", userName).putString("passWord", CryptUtils.encrypt(password, Constant.numberkey)).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", appMode).commit();
                 activity.userName = userName;
                 activity.handler.sendEmptyMessage(1);
                 if (activity.loginDialog != null && activity.loginDialog.isShowing()) {
@@ -84,7 +85,7 @@ class LoginCallback implements b.f {
                 activity.responseMessage = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
                 activity.handler.sendEmptyMessage(19);
             }
-            Log.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpCode);
+            Log.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ class LoginCallback2 implements b.f {
                 String longtime = jjjjj.getString("vip");
                 int uid = jjjjj.getInt("Clientmode");
                 activity.handler.sendEmptyMessage(2);
-                activity.prefs.edit().putString("userName", activity.loginUserName).putString("passWord", activity.loginPassWord).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
+                activity.prefs.edit().putString("userName", activity.loginUserName).putString("passWord", com.cyrano.tvlauncher.utils.CryptUtils.encrypt(activity.loginPassWord, com.cyrano.tvlauncher.utils.Constant.numberkey)).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
 
             } else {
                 activity.handler.sendEmptyMessage(3);

@@ -138,7 +138,7 @@ public class MessageBoardActivity extends BaseActivity {
             if(code == 200){
                 String info = infoResponseJosnobj.getString("inv");
 
-                if (info!= "null"){
+                if (!"null".equals(info)){
 
                     activeLayout.setVisibility(View.VISIBLE);
                     noticeState = 1;

@@ -22,10 +22,10 @@ class ServerFeedbackCallback implements b.f {
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
             if (code == 200) {
-                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
+                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", com.cyrano.tvlauncher.utils.CryptUtils.encrypt(activity.registerPassWord, com.cyrano.tvlauncher.utils.Constant.numberkey)).commit();
                 activity.login(activity.registerUserName, activity.registerPassWord);
             } else if (code == 115) {
-                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", activity.registerPassWord).commit();
+                activity.prefs.edit().putString("userName", activity.registerUserName).putString("passWord", com.cyrano.tvlauncher.utils.CryptUtils.encrypt(activity.registerPassWord, com.cyrano.tvlauncher.utils.Constant.numberkey)).commit();
                 activity.login(activity.registerUserName, activity.registerPassWord);
             }
             com.cyrano.tvlauncher.utils.AppLog.debug("debugtag", "Server feedback this code " + code + " msg " + msg);

@@ -19,6 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cyrano.tvlauncher.adapter.ItemAdapter;
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.HttpUtils;
 import com.cyrano.tvlauncher.utils.TextCodec;
 import com.cyrano.tvlauncher.vod.db.AlbumDao;
@@ -176,7 +178,7 @@ public class UserActivity extends BaseActivity {
     }
 
     void saveUserInfo() {
-        prefs.edit().putString("passWord", seekPassword).commit();
+        prefs.edit().putString("passWord", CryptUtils.encrypt(seekPassword, Constant.numberkey)).commit();
     }
 
     /** Asks the server for the account's trial, VIP and client mode (UserInfoCallback2). */

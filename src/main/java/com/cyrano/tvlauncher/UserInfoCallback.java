@@ -2,6 +2,7 @@ package com.cyrano.tvlauncher;
 
 import android.util.Log;
 
+import com.cyrano.tvlauncher.utils.Constant;
 import com.cyrano.tvlauncher.utils.CryptUtils;
 
 import java.io.IOException;
@@ -45,7 +46,7 @@ class UserInfoCallback implements b.f {
                 }
 
 
-                this.销毁.prefs.edit().putString("userName", name).putString("passWord", this.密码).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", userClientmode).commit();
+                this.销毁.prefs.edit().putString("userName", name).putString("passWord", CryptUtils.encrypt(this.密码, Constant.numberkey)).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", userClientmode).commit();
                 this.销毁.userName = name;
                 this.销毁.handler.sendEmptyMessage(1);
                 if (this.销毁.loginDialog != null && this.销毁.loginDialog.isShowing()) {
@@ -72,7 +73,7 @@ class UserInfoCallback implements b.f {
                 this.销毁.responseMessage = s;
                 this.销毁.handler.sendEmptyMessage(19);
             }
-            Log.d("DebugLog", "Server feedback this code " + code + " msg " + code);
+            Log.d("DebugLog", "Server feedback this code " + code + " msg " + msg);
 
         } catch (JSONException e) {
             e.printStackTrace();

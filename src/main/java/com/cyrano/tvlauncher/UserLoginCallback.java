@@ -37,7 +37,7 @@ class UserLoginCallback implements b.f {
                 this.销毁.loginToken = info.getString("t");
                 this.销毁.loginNotify = info.getString("notify");
                 this.销毁.handler.sendEmptyMessage(23);
-                if (this.销毁.loginNotify != "" && this.销毁.loginNotify != null) {
+                if (!"".equals(this.销毁.loginNotify) && this.销毁.loginNotify != null) {
                     this.销毁.handler.sendEmptyMessageDelayed(24, 3000);
                 }
             } else {

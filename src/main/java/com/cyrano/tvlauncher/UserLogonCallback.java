@@ -33,7 +33,7 @@ class UserLogonCallback implements b.f {
                 String tm_username = jsonObject1.getString("user");
                 String tm_password = jsonObject1.getString("pwd");
                 if (this.销毁.logonDialog != null && this.销毁.logonDialog.isShowing()) {
-                    if ("null" != tm_username && "null" != tm_password) {
+                    if (!"null".equals(tm_username) && !"null".equals(tm_password)) {
                         System.out.println("已登录");
                         this.销毁.logonDialog.dismiss();
                         this.销毁.logon(tm_username, tm_password, the_movie_database_api + "/api.php?app=" + Api.appId + "&act=user_logon");

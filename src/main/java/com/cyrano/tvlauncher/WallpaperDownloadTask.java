@@ -34,7 +34,7 @@ class WallpaperDownloadTask implements Runnable {
         }
         try {
             b.z response = new b.v().a(new b.x.a_2().b(url).a()).execute();
-            if (response.n().p() > 0) {
+            if (response.n().p() != 0) {
                 InputStream in = response.n().n();
                 FileOutputStream out = activity.context.openFileOutput(str, Context.MODE_PRIVATE);
                 byte[] buf = new byte[8192];

@@ -66,11 +66,14 @@ public class HomeTest {
         assertEquals(home.registerUserName, name);
         String token = home.prefs.getString("ckinfo", null);
         assertEquals(StubEnv.server().data.users.get(name).token, token);
+        // The password is kept encrypted, and the next start signs in with it.
+        assertEquals(home.registerPassWord, CryptUtils.decrypt(home.prefs.getString("passWord", null), Constant.numberkey));
 
         home = home();
         assertEquals(name, home.loginUserName);
         assertFalse(token.equals(home.prefs.getString("ckinfo", null)));
         assertEquals("账号登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(home.loginPassWord, CryptUtils.decrypt(home.prefs.getString("passWord", null), Constant.numberkey));
     }
 
     @Test
@@ -155,7 +158,7 @@ public class HomeTest {
     @Test
     public void rejectedLoginOrNoServerClearsOrToasts() {
         PrefUtils.putString(null, "userName", "nobody");
-        PrefUtils.putString(null, "passWord", "wrong");
+        PrefUtils.putString(null, "passWord", CryptUtils.encrypt("wrong", Constant.numberkey));
         HomeActivity home = home();
         assertNull(home.prefs.getString("userName", null));
         assertEquals("账号登录失败,请重新登录", ShadowToast.getTextOfLatestToast());

@@ -140,6 +140,27 @@ public class SettingTest {
     }
 
     @Test
+    public void theMessageBoardShowsNoInviteWhileTheServersActivityIsOff() {
+        signIn();
+        StubEnv.server().data.invite = "null";
+        try {
+            MessageBoardActivity board = start(MessageBoardActivity.class);
+            // Once the pay state is handled, its request leaves the queue.
+            boolean[] payStatePending = new boolean[1];
+            StubEnv.await(() -> {
+                payStatePending[0] = false;
+                board.requestQueue.cancelAll(request -> payStatePending[0] |= request.getUrl().contains("/paystate.php"));
+                return !payStatePending[0];
+            });
+            assertEquals(0, board.noticeState);
+            assertEquals(View.GONE, board.findViewById(R.id.rl_active).getVisibility());
+            assertEquals("活动尚未开启", text(board, R.id.empower_invi));
+        } finally {
+            StubEnv.server().data.invite = "1";
+        }
+    }
+
+    @Test
     public void theMessageBoardSendsASignedOutUserToTheAccountScreen() {
         MessageBoardActivity board = start(MessageBoardActivity.class);
         assertEquals(UserActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyrano.tvlauncher.utils.Constant;
+import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.vod.db.Album;
 
@@ -71,6 +73,11 @@ public class UserTest {
         }
     }
 
+    /** The password that the prefs keep: only its encrypted text decrypts to it. */
+    String savedPassword() {
+        return CryptUtils.decrypt(activity.prefs.getString("passWord", null), Constant.numberkey);
+    }
+
     void awaitToast(String text) {
         StubEnv.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -100,7 +107,7 @@ public class UserTest {
         start();
         fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL, "newbie1", "secret1");
         awaitUser("newbie1");
-        assertEquals("secret1", activity.prefs.getString("passWord", null));
+        assertEquals("secret1", savedPassword());
         StubEnv.await(() -> activity.userDialog != null && activity.userDialog.isShowing());
     }
 
@@ -134,6 +141,7 @@ public class UserTest {
         assertEquals("carol1", activity.accountView.getText().toString());
         assertEquals("您已成功登录", activity.statusText.getText().toString());
         assertEquals(data.users.get("carol1").token, activity.prefs.getString("ckinfo", null));
+        assertEquals("secret1", savedPassword());
         assertTrue(activity.userDialog == null);
     }
 
@@ -148,6 +156,7 @@ public class UserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         awaitUser("dave01");
         assertEquals("dave01", shown[0]);
+        assertEquals("secret1", savedPassword());
         assertFalse(activity.logonDialog.isShowing());
     }
 
@@ -183,7 +192,7 @@ public class UserTest {
         fill(seek, DialogInterface.BUTTON_POSITIVE, "fay@example.com", "newpass1", UserReplies.code("fay@example.com"));
         awaitUser("fay001");
         assertEquals("newpass1", data.users.get("fay001").password);
-        assertEquals("newpass1", activity.prefs.getString("passWord", null));
+        assertEquals("newpass1", savedPassword());
     }
 
     @Test
