@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Update check for the About screen. Handler message 1 is sent on a failed request and also after
  * any reply that parses as JSON.
  */
-class AboutUpdateCallback implements b.f{
+class AboutUpdateCallback implements okhttp3.Callback{
 
     final AboutActivity activity;
     AboutUpdateCallback(AboutActivity activity) {
@@ -17,13 +17,13 @@ class AboutUpdateCallback implements b.f{
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        String responseBodyStr = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseBodyStr = response.body().string();
         try {
             JSONObject info = new JSONObject(responseBodyStr);
             String infoCode =  info.optString("code");

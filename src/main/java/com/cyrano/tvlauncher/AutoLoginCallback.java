@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AutoLoginCallback implements b.f {
+class AutoLoginCallback implements okhttp3.Callback {
     final HomeActivity activity;
     final String key;
 
@@ -15,11 +15,11 @@ class AutoLoginCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         JSONObject jsonObject;
 
         try {
-            String dcontent = response.n().s();
+            String dcontent = response.body().string();
             jsonObject = new JSONObject(dcontent);
             String code = jsonObject.optInt("code") + "";
             if (code.equals("200")) {
@@ -42,7 +42,7 @@ class AutoLoginCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 }

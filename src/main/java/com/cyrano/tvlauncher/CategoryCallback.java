@@ -2,7 +2,7 @@ package com.cyrano.tvlauncher;
 
 import java.io.IOException;
 
-class CategoryCallback implements b.f {
+class CategoryCallback implements okhttp3.Callback {
     final SplashActivity activity;
 
     CategoryCallback(SplashActivity activity) {
@@ -10,9 +10,9 @@ class CategoryCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        if (response.p() == 200) {
-            String content = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (response.code() == 200) {
+            String content = response.body().string();
             content = com.cyrano.tvlauncher.utils.CryptUtils.decrypt(content, activity.mainKey);
             activity.prefs.edit().putString("Category", content).commit();
             if (activity.verifySign.equals("0")) {
@@ -34,7 +34,7 @@ class CategoryCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.messageHandler.sendEmptyMessage(9);
     }
 }

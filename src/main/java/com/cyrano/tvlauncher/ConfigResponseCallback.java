@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * On code 200 this decrypts and stores the server config, then continues startup. Any other code
  * shows the server's msg through message 4.
  */
-class ConfigResponseCallback implements b.f {
+class ConfigResponseCallback implements okhttp3.Callback {
     final SplashActivity activity;
 
     ConfigResponseCallback(SplashActivity splashActivity) {
@@ -25,10 +25,10 @@ class ConfigResponseCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Unparseable JSON, or any exception thrown later, is only printed. No handler message is
         // sent in that case, so the splash shows no toast.
-        this.activity.responseBody = response.n().s();
+        this.activity.responseBody = response.body().string();
         try {
             JSONObject newstart = new JSONObject(this.activity.responseBody);
             int adpath = newstart.optInt("code");
@@ -177,7 +177,7 @@ class ConfigResponseCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // The IOException overload sends message 2, which shows a toast only and never exits.
         this.activity.messageHandler.sendEmptyMessage(2);
     }

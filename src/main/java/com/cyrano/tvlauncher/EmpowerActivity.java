@@ -65,7 +65,7 @@ public class EmpowerActivity extends BaseActivity {
      * Posts a signed request as the other screens do: the data carries the account's token and the
      * time.
      */
-    void request(String act, String params, b.f callback) {
+    void request(String act, String params, okhttp3.Callback callback) {
         HttpUtils.post(setting("yryUrl") + "/api.php?app=" + Api.appId + "&act=" + act, callback,
                 signed("token=" + prefs.getString("ckinfo", null) + params + "&t=" + TextCodec.currentTime()));
     }

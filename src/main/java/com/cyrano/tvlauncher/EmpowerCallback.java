@@ -2,28 +2,28 @@ package com.cyrano.tvlauncher;
 
 import java.io.IOException;
 
-import b.e_2;
-import b.f;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Reports the request result to the activity's handler.
  */
-class EmpowerCallback implements f {
+class EmpowerCallback implements Callback {
     final EmpowerActivity empowerActivity;
     EmpowerCallback(EmpowerActivity empowerActivity) {
         this.empowerActivity=empowerActivity;
     }
 
-    public void a(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A failed request sends message 7.
         empowerActivity.handler.sendEmptyMessage(7);
     }
 
-    public void a(e_2 call, z response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         empowerActivity.onResponseReceived();
         // The body is stored before message 16 is sent, so the handler can read it.
-        empowerActivity.responseBody= response.n().s();
+        empowerActivity.responseBody= response.body().string();
         empowerActivity.handler.sendEmptyMessage(16);
     }
 }

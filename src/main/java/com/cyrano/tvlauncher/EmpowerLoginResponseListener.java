@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Polls the binding state. Loading is hidden on both failure and reply.
  */
-class EmpowerLoginResponseListener implements b.f {
+class EmpowerLoginResponseListener implements okhttp3.Callback {
   final EmpowerActivity activity;
   final String key;
 
@@ -20,14 +20,14 @@ class EmpowerLoginResponseListener implements b.f {
   }
 
   @Override
-  public void a(b.e_2 call, IOException e){
+  public void onFailure(okhttp3.Call call, IOException e){
     activity.hideLoading();
   }
 
   @Override
-  public void a(b.e_2 call, b.z response) throws IOException{
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
     activity.hideLoading();
-    activity.responseText = response.n().s();
+    activity.responseText = response.body().string();
     try{
       JSONObject object = new JSONObject(activity.responseText);
       Log.d("LauncherDebug", activity.responseText);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the authorization reply by posting one handler message per outcome.
  */
-class EmpowerResponseListener implements b.f {
+class EmpowerResponseListener implements okhttp3.Callback {
   final EmpowerActivity activity;
   final String key;
 
@@ -24,13 +24,13 @@ class EmpowerResponseListener implements b.f {
    * A network failure posts message 1.
    */
   @Override
-  public void a(b.e_2 call, IOException e){
+  public void onFailure(okhttp3.Call call, IOException e){
     activity.handler.sendEmptyMessage(1);
   }
 
   @Override
-  public void a(b.e_2 call, b.z response) throws IOException{
-    String json = response.n().s();
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
+    String json = response.body().string();
     try{
       JSONObject object = new JSONObject(json);
       int code = object.optInt("code");

@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /** Posts to the server's api.php as the app's signed requests do: data encrypted with Y, signed with P. */
-    private void post(String act, String data, b.f callback) {
+    private void post(String act, String data, okhttp3.Callback callback) {
         HttpUtils.post(apiUrl(act), callback, signed(data + "&t=" + TextCodec.currentTime()));
     }
 

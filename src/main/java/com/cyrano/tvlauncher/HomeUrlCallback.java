@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeUrlCallback implements b.f {
+class HomeUrlCallback implements okhttp3.Callback {
     final HomeActivity 销毁;
 
     HomeUrlCallback(HomeActivity HomeActivity) {
@@ -13,9 +13,9 @@ class HomeUrlCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
 
-        String data = response.n().s();
+        String data = response.body().string();
 
         try {
             JSONObject json = new JSONObject(data);
@@ -33,7 +33,7 @@ class HomeUrlCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.销毁.handler.sendEmptyMessage(1);
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the reply to the logon request. Each outcome is passed to the activity as a handler
  * message number, and any decoded server text is left in a field for the handler to read.
  */
-class LoginCallback implements b.f {
+class LoginCallback implements okhttp3.Callback {
 
     final UserActivity activity;
     final String key;
@@ -28,16 +28,16 @@ class LoginCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(10);
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Sent before parsing, so it goes out for every reply, even one whose body is not valid
         // JSON.
         activity.handler.sendEmptyMessage(7);
-        activity.responseBody = response.n().s();
+        activity.responseBody = response.body().string();
         try {
             Log.d("appdebug", activity.responseBody);
             JSONObject yMTP = new JSONObject(activity.responseBody);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback2 implements b.f {
+class LoginCallback2 implements okhttp3.Callback {
     final HomeActivity activity;
     final String key;
 
@@ -15,11 +15,11 @@ class LoginCallback2 implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         JSONObject jsonObject;
 
         try {
-            String dcontent = response.n().s();
+            String dcontent = response.body().string();
             jsonObject = new JSONObject(dcontent);
             String code = jsonObject.optInt("code") + "";
 
@@ -48,7 +48,7 @@ class LoginCallback2 implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 }

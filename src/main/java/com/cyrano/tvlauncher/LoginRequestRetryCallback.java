@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Same branches, messages and fields as LoginRequestCallback, so a change to the code mapping has
  * to be made in both classes.
  */
-class LoginRequestRetryCallback implements b.f {
+class LoginRequestRetryCallback implements okhttp3.Callback {
     final  UserActivity activity;
     final  String baseUrl;
     final  String key;
@@ -32,15 +32,15 @@ class LoginRequestRetryCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
        // A failed request only shows a toast; no handler message is sent and the activity's state
        // is left as it was.
        ToastUtils.show(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        String responseBody = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseBody = response.body().string();
         try {
             // Clears any toast still showing before the outcome is reported.
             ToastUtils.cancelToast();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles a response whose msg field is encrypted with key. On success it saves the user and then
  * chains a logon with the same inputs.
  */
-class LogonResponseCallback implements b.f {
+class LogonResponseCallback implements okhttp3.Callback {
 
     final UserActivity activity;
     final String key;
@@ -32,12 +32,12 @@ class LogonResponseCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The loading indicator is hidden before the body is read, so it goes away even if parsing
         // fails.
         activity.handler.sendEmptyMessage(7);
 
-        activity.responseBody = response.n().s();
+        activity.responseBody = response.body().string();
         try {
             String msg;
             String message;
@@ -75,7 +75,7 @@ class LogonResponseCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(10);
     }
 }

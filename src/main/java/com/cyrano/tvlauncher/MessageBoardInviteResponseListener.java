@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Fetches the invite code; only a 200 reply changes anything.
  */
-class MessageBoardInviteResponseListener implements b.f {
+class MessageBoardInviteResponseListener implements okhttp3.Callback {
   final MessageBoardActivity activity;
   final String key;
 
@@ -20,13 +20,13 @@ class MessageBoardInviteResponseListener implements b.f {
   }
 
   @Override
-  public void a(b.e_2 call, IOException e){
+  public void onFailure(okhttp3.Call call, IOException e){
     activity.handler.sendEmptyMessage(1);
   }
 
   @Override
-  public void a(b.e_2 call, b.z response) throws IOException{
-    String json = response.n().s();
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
+    String json = response.body().string();
     try{
       JSONObject object = new JSONObject(json);
       int code = object.optInt("code");

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ServerFeedbackCallback implements b.f {
+class ServerFeedbackCallback implements okhttp3.Callback {
     final HomeActivity activity;
 
     ServerFeedbackCallback(HomeActivity activity) {
@@ -13,8 +13,8 @@ class ServerFeedbackCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        String dcontent = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String dcontent = response.body().string();
         JSONObject jsonObject;
         try {
             com.cyrano.tvlauncher.utils.ToastUtils.hideLoading();
@@ -35,7 +35,7 @@ class ServerFeedbackCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         com.cyrano.tvlauncher.utils.ToastUtils.show(activity, "糟糕,服务器请求没成功", R.drawable.toast_shut);
     }
 }

@@ -57,7 +57,7 @@ public class SettingRemoteActivity extends BaseActivity {
      * is, writes the file into a system installer session and shows each state (0 fetching,
      * 1 installed, 2 handed to the installer, 3 failed).
      */
-    static class InstallHelper implements b.f {
+    static class InstallHelper implements okhttp3.Callback {
         final SettingRemoteActivity activity;
         volatile String mPackName = "";
 
@@ -71,17 +71,17 @@ public class SettingRemoteActivity extends BaseActivity {
         }
 
         @Override
-        public void a(b.e_2 call, IOException e) {
+        public void onFailure(okhttp3.Call call, IOException e) {
             post(3);
         }
 
         @Override
-        public void a(b.e_2 call, b.z response) {
+        public void onResponse(okhttp3.Call call, okhttp3.Response response) {
             try {
-                JSONObject info = new JSONObject(response.n().s()).getJSONObject("msg");
+                JSONObject info = new JSONObject(response.body().string()).getJSONObject("msg");
                 mPackName = info.getString("package");
-                try (b.z file = new b.v().a(new b.x.a_2().b(info.getString("url")).a()).execute()) {
-                    install(file.n().n());
+                try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(info.getString("url")).build()).execute()) {
+                    install(file.body().byteStream());
                 }
                 post(2);
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TopicPlayCallback implements b.f {
+class TopicPlayCallback implements okhttp3.Callback {
     final TopicActivity activity;
     final int position;
 
@@ -21,8 +21,8 @@ class TopicPlayCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        String content = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String content = response.body().string();
 
         try {
             JSONObject jsonObject = new JSONObject(content);
@@ -81,7 +81,7 @@ class TopicPlayCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);//请求失败
     }
 }

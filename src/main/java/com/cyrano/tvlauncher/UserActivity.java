@@ -114,7 +114,7 @@ public class UserActivity extends BaseActivity {
     }
 
     /** Posts the fields (name, value, …) as a signed request. */
-    private void post(String url, b.f callback, String... fields) {
+    private void post(String url, okhttp3.Callback callback, String... fields) {
         StringBuilder data = new StringBuilder("t=" + TextCodec.currentTime());
         for (int i = 0; i < fields.length; i += 2) {
             data.append('&').append(fields[i]).append('=').append(Uri.encode(fields[i + 1]));

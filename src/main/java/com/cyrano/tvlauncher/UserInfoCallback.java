@@ -11,7 +11,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoCallback implements b.f {
+class UserInfoCallback implements okhttp3.Callback {
     final UserActivity 销毁;
     final String 解密;
     final String 密码;
@@ -23,8 +23,8 @@ class UserInfoCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        this.销毁.responseBody = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        this.销毁.responseBody = response.body().string();
         try {
             Log.d("DebugLog", this.销毁.responseBody);
             JSONObject json = new JSONObject(this.销毁.responseBody);
@@ -81,7 +81,7 @@ class UserInfoCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.销毁.handler.sendEmptyMessage(10);
 
     }

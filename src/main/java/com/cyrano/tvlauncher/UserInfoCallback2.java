@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Refreshes trial, VIP and client mode from the user info reply. Codes 127 and 114 log the user
  * out, and request failures are ignored.
  */
-class UserInfoCallback2 implements b.f {
+class UserInfoCallback2 implements okhttp3.Callback {
     final UserActivity activity;
 
     UserInfoCallback2(UserActivity activity) {
@@ -17,12 +17,12 @@ class UserInfoCallback2 implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        String responseBody = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String responseBody = response.body().string();
         try {
             int ymtpCode = new JSONObject(responseBody).optInt("code");
             if (ymtpCode == 200) {

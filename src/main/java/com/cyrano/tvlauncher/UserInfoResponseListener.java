@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the user-info update reply. A network failure posts 10; every reply posts 7 first.
  */
-class UserInfoResponseListener implements b.f {
+class UserInfoResponseListener implements okhttp3.Callback {
   final UserActivity activity;
   final String key;
 
@@ -23,14 +23,14 @@ class UserInfoResponseListener implements b.f {
   }
 
   @Override
-  public void a(b.e_2 call, IOException e){
+  public void onFailure(okhttp3.Call call, IOException e){
     activity.handler.sendEmptyMessage(10);
   }
 
   @Override
-  public void a(b.e_2 call, b.z response) throws IOException{
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
     activity.handler.sendEmptyMessage(7);
-    activity.responseBody = response.n().s();
+    activity.responseBody = response.body().string();
     try{
       Log.d("LauncherDebug", activity.responseBody);
       JSONObject object = new JSONObject(activity.responseBody);

@@ -10,7 +10,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserLoginCallback implements b.f {
+class UserLoginCallback implements okhttp3.Callback {
     final UserActivity 销毁;
     final String 解密;
 
@@ -20,9 +20,9 @@ class UserLoginCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         this.销毁.handler.sendEmptyMessage(7);
-        this.销毁.responseBody = response.n().s();
+        this.销毁.responseBody = response.body().string();
 
         try {
             Log.d("DebugLog", this.销毁.responseBody);
@@ -51,7 +51,7 @@ class UserLoginCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         this.销毁.handler.sendEmptyMessage(10);//网络异常
     }
 }

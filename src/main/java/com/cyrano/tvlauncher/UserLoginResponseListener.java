@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Login reply handler; a network failure posts message 10.
  */
-class UserLoginResponseListener implements b.f {
+class UserLoginResponseListener implements okhttp3.Callback {
   final UserActivity activity;
   final String key;
 
@@ -23,16 +23,16 @@ class UserLoginResponseListener implements b.f {
   }
 
   @Override
-  public void a(b.e_2 call, IOException e){
+  public void onFailure(okhttp3.Call call, IOException e){
     activity.handler.sendEmptyMessage(10);
   }
 
   @Override
-  public void a(b.e_2 call, b.z response) throws IOException{
+  public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
     // Posted for every reply, before the body is read or parsed.
     activity.handler.sendEmptyMessage(7);
     // The raw body is kept on the activity and logged in full.
-    activity.responseBody = response.n().s();
+    activity.responseBody = response.body().string();
     try{
       Log.d("LauncherDebug", activity.responseBody);
       JSONObject object = new JSONObject(activity.responseBody);

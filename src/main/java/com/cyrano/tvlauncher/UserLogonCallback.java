@@ -8,7 +8,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserLogonCallback implements b.f {
+class UserLogonCallback implements okhttp3.Callback {
     final UserActivity 销毁;
     final String 解密;
     final String the_movie_database_api;
@@ -20,8 +20,8 @@ class UserLogonCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        this.销毁.responseBody = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        this.销毁.responseBody = response.body().string();
 
         try {
             JSONObject json = new JSONObject(this.销毁.responseBody);
@@ -79,6 +79,6 @@ class UserLogonCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 }

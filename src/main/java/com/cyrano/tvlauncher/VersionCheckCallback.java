@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionCheckCallback implements b.f {
+class VersionCheckCallback implements okhttp3.Callback {
     final HomeActivity activity;
 
     VersionCheckCallback(HomeActivity activity) {
@@ -13,8 +13,8 @@ class VersionCheckCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        String content = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String content = response.body().string();
         JSONObject jsonObject;
 
         try {
@@ -43,7 +43,7 @@ class VersionCheckCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 }

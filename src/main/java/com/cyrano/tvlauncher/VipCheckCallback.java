@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the VIP status reply for the activation screen. A failed request does nothing.
  */
-class VipCheckCallback implements b.f {
+class VipCheckCallback implements okhttp3.Callback {
     final EmpowerActivity activity;
 
     VipCheckCallback(EmpowerActivity activity) {
@@ -18,12 +18,12 @@ class VipCheckCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
-        activity.responseBody = response.n().s();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        activity.responseBody = response.body().string();
         try {
             JSONObject yMTP = new JSONObject(activity.responseBody);
             Log.d("appdebug", activity.responseBody);

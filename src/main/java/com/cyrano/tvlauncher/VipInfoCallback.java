@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VipInfoCallback implements b.f {
+class VipInfoCallback implements okhttp3.Callback {
     final SettingActActvity activity;
     final String key;
 
@@ -15,9 +15,9 @@ class VipInfoCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         try {
-            String content = response.n().s();
+            String content = response.body().string();
             JSONObject jsonObject = new JSONObject(content);
             String code = jsonObject.optInt("code") + "";
 
@@ -44,7 +44,7 @@ class VipInfoCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VipResultCallback implements b.f {
+class VipResultCallback implements okhttp3.Callback {
     final SettingActActvity activity;
 
     VipResultCallback(SettingActActvity activity) {
@@ -13,9 +13,9 @@ class VipResultCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, b.z response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         try {
-            String content = response.n().s();
+            String content = response.body().string();
             JSONObject jsonObject = new JSONObject(content);
             String code = jsonObject.optInt("code") + "";
             if (code.equals("200")) {
@@ -49,7 +49,7 @@ class VipResultCallback implements b.f {
     }
 
     @Override
-    public void a(b.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reply to the access check made before a category page opens; typeCode picks which
  * category to open.
  */
-class VodTypeResponseListener implements b.f {
+class VodTypeResponseListener implements okhttp3.Callback {
   final HomeActivity activity;
   final int typeCode;
 
@@ -26,12 +26,12 @@ class VodTypeResponseListener implements b.f {
   /**
    * A failed request is ignored: no state changes and no message is posted.
    */
-  @Override public void a(b.e_2 call, IOException e) {}
+  @Override public void onFailure(okhttp3.Call call, IOException e) {}
 
-  @Override public void a(b.e_2 call, b.z response) throws IOException{
+  @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
     // The body is read outside the try block, so a read failure propagates as IOException and is
     // not caught here.
-    String json = response.n().s();
+    String json = response.body().string();
     try{
       ToastUtils.cancelToast();
       JSONObject object = new JSONObject(json);

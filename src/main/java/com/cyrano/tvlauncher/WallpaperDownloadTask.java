@@ -33,9 +33,9 @@ class WallpaperDownloadTask implements Runnable {
             file.mkdirs();
         }
         try {
-            b.z response = new b.v().a(new b.x.a_2().b(url).a()).execute();
-            if (response.n().p() != 0) {
-                InputStream in = response.n().n();
+            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+            if (response.body().contentLength() != 0) {
+                InputStream in = response.body().byteStream();
                 FileOutputStream out = activity.context.openFileOutput(str, Context.MODE_PRIVATE);
                 byte[] buf = new byte[8192];
                 while (true) {
