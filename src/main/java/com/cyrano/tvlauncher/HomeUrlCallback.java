@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class HomeUrlCallback implements okhttp3.Callback {
-    final HomeActivity 销毁;
+    final HomeActivity activity;
 
-    HomeUrlCallback(HomeActivity HomeActivity) {
-        this.销毁 = HomeActivity;
+    HomeUrlCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,11 +20,11 @@ class HomeUrlCallback implements okhttp3.Callback {
         try {
             JSONObject json = new JSONObject(data);
             json.optString("code");
-            this.销毁.remoteUrl = json.optString("url", null);
-            if (this.销毁.remoteUrl != null) {
-                this.销毁.handleUrl(this.销毁.remoteUrl);
+            this.activity.remoteUrl = json.optString("url", null);
+            if (this.activity.remoteUrl != null) {
+                this.activity.handleUrl(this.activity.remoteUrl);
                 Thread.sleep(1800L);
-                this.销毁.handler.sendEmptyMessage(5);
+                this.activity.handler.sendEmptyMessage(5);
             }
         } catch (JSONException e) {
         } catch (InterruptedException e) {
@@ -34,6 +34,6 @@ class HomeUrlCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        this.销毁.handler.sendEmptyMessage(1);
+        this.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -157,7 +157,7 @@ public class SettingActActvity extends BaseActivity {
         }
     }
 
-    static void 销毁(SettingActActvity activity, VolleyError error) {
+    static void onRequestError(SettingActActvity activity, VolleyError error) {
         activity.handler.sendEmptyMessage(1);
     }
 

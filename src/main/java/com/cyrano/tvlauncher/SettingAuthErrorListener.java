@@ -6,10 +6,10 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 class SettingAuthErrorListener implements Response.ErrorListener {
-    final SettingActActvity 销毁;
+    final SettingActActvity activity;
 
     SettingAuthErrorListener(SettingActActvity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     @Override

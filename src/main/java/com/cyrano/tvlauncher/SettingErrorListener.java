@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class SettingErrorListener implements Response.ErrorListener {
-    final SettingActActvity 销毁;
+    final SettingActActvity activity;
 
     SettingErrorListener(SettingActActvity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SettingActActvity.销毁(this.销毁, error);
+        SettingActActvity.onRequestError(this.activity, error);
     }
 }

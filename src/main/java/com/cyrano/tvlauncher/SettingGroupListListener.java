@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 class SettingGroupListListener implements Response.Listener<Json> {
-    final SettingActActvity 销毁;
-    final String 解密;
+    final SettingActActvity activity;
+    final String decryptKey;
 
     SettingGroupListListener(SettingActActvity activity, String decryptKey) {
-        this.销毁 = activity;
-        this.解密 = decryptKey;
+        this.activity = activity;
+        this.decryptKey = decryptKey;
     }
 
     //显示分组
@@ -27,9 +27,9 @@ class SettingGroupListListener implements Response.Listener<Json> {
     public void onResponse(Json result) {
         if (result != null) {
             if (result.getCode() == 200) {
-                this.销毁.groupPanel.setVisibility(0);
+                this.activity.groupPanel.setVisibility(0);
                 String msg = result.getMsg();
-                String decrypted = CryptUtils.decrypt(msg, this.解密);
+                String decrypted = CryptUtils.decrypt(msg, this.decryptKey);
 
                 try {
                     Object json = (new JSONTokener(decrypted)).nextValue();
@@ -50,38 +50,38 @@ class SettingGroupListListener implements Response.Listener<Json> {
                                 continue;
                             }
                             // 显示这个值
-                            if (this.销毁.groupItem1.getVisibility() == 8) {
-                                this.销毁.groupId1.setText(num);
-                                this.销毁.groupName1.setText(name);
-                                this.销毁.groupPoints1.setText(coin+"积分");
-                                this.销毁.groupDesc1.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                                this.销毁.groupItem1.setVisibility(0);
-                                this.销毁.groupAction1.setVisibility(0);
+                            if (this.activity.groupItem1.getVisibility() == 8) {
+                                this.activity.groupId1.setText(num);
+                                this.activity.groupName1.setText(name);
+                                this.activity.groupPoints1.setText(coin+"积分");
+                                this.activity.groupDesc1.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
+                                this.activity.groupItem1.setVisibility(0);
+                                this.activity.groupAction1.setVisibility(0);
                             }
 
-                            if (this.销毁.groupItem2.getVisibility() == 8 && name != this.销毁.groupName1.getText()) {
-                                this.销毁.groupId2.setText(num);
-                                this.销毁.groupName2.setText(name);
-                                this.销毁.groupPoints2.setText(coin+"积分");
-                                this.销毁.groupDesc2.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                                this.销毁.groupItem2.setVisibility(0);
-                                this.销毁.groupAction2.setVisibility(0);
+                            if (this.activity.groupItem2.getVisibility() == 8 && name != this.activity.groupName1.getText()) {
+                                this.activity.groupId2.setText(num);
+                                this.activity.groupName2.setText(name);
+                                this.activity.groupPoints2.setText(coin+"积分");
+                                this.activity.groupDesc2.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
+                                this.activity.groupItem2.setVisibility(0);
+                                this.activity.groupAction2.setVisibility(0);
                             }
-                            if (this.销毁.groupItem3.getVisibility() == 8 && name != this.销毁.groupName1.getText() && name != this.销毁.groupName2.getText()) {
-                                this.销毁.groupId3.setText(num);
-                                this.销毁.groupName3.setText(name);
-                               this.销毁.groupPoints3.setText(coin+"积分");
-                               this.销毁.groupDesc3.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                               this.销毁.groupItem3.setVisibility(0);
-                               this.销毁.groupAction3.setVisibility(0);
+                            if (this.activity.groupItem3.getVisibility() == 8 && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText()) {
+                                this.activity.groupId3.setText(num);
+                                this.activity.groupName3.setText(name);
+                               this.activity.groupPoints3.setText(coin+"积分");
+                               this.activity.groupDesc3.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
+                               this.activity.groupItem3.setVisibility(0);
+                               this.activity.groupAction3.setVisibility(0);
                             }
-                            if (this.销毁.groupItem4.getVisibility() == 8 && name != this.销毁.groupName1.getText() && name != this.销毁.groupName2.getText() && name != this.销毁.groupName3.getText()) {
-                                this.销毁.groupId4.setText(num);
-                                this.销毁.groupName4.setText(name);
-                                this.销毁.groupPoints4.setText(coin+"积分");
-                                this.销毁.groupDesc4.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                                this.销毁.groupItem4.setVisibility(0);
-                                this.销毁.groupAction4.setVisibility(0);
+                            if (this.activity.groupItem4.getVisibility() == 8 && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText() && name != this.activity.groupName3.getText()) {
+                                this.activity.groupId4.setText(num);
+                                this.activity.groupName4.setText(name);
+                                this.activity.groupPoints4.setText(coin+"积分");
+                                this.activity.groupDesc4.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
+                                this.activity.groupItem4.setVisibility(0);
+                                this.activity.groupAction4.setVisibility(0);
                             }
                         }
 

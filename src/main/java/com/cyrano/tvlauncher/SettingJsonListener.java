@@ -10,12 +10,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 class SettingJsonListener implements Response.Listener<Json> {
-    final SettingActActvity 销毁;
-    final String 解密;
+    final SettingActActvity activity;
+    final String decryptKey;
 
     SettingJsonListener(SettingActActvity activity, String decryptKey) {
-        this.销毁 = activity;
-        this.解密 = decryptKey;
+        this.activity = activity;
+        this.decryptKey = decryptKey;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SettingJsonListener implements Response.Listener<Json> {
         if (json != null) {
             if (json.getCode() == 200) {
                 String msg = json.getMsg();
-                String decrypted = CryptUtils.decrypt(msg, this.解密);
+                String decrypted = CryptUtils.decrypt(msg, this.decryptKey);
                 String decoded = null;
 
                 try {
@@ -33,21 +33,21 @@ class SettingJsonListener implements Response.Listener<Json> {
                     e.printStackTrace();
                 }
 
-                this.销毁.checkInReward = decoded;
-                this.销毁.handler.sendEmptyMessage(7);
+                this.activity.checkInReward = decoded;
+                this.activity.handler.sendEmptyMessage(7);
             } else if (json.getCode() == 125) {
-                this.销毁.handler.sendEmptyMessage(8);
+                this.activity.handler.sendEmptyMessage(8);
             } else if (json.getCode() == 127) {
-                this.销毁.handler.sendEmptyMessage(9);
+                this.activity.handler.sendEmptyMessage(9);
             } else if (json.getCode() == 114) {
-                this.销毁.handler.sendEmptyMessage(10);
+                this.activity.handler.sendEmptyMessage(10);
             } else if (json.getCode() == 147) {
-                this.销毁.handler.sendEmptyMessage(11);
+                this.activity.handler.sendEmptyMessage(11);
             } else if (json.getCode() == 199) {
-                this.销毁.handler.sendEmptyMessage(12);
+                this.activity.handler.sendEmptyMessage(12);
 
             } else if (json.getCode() == 201) {
-                this.销毁.handler.sendEmptyMessage(13);
+                this.activity.handler.sendEmptyMessage(13);
             }
         }
     }

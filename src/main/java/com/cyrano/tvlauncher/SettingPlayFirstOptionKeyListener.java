@@ -4,52 +4,52 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class SettingPlayFirstOptionKeyListener implements View.OnKeyListener {
-    final SettingPlayActivity 销毁;
+    final SettingPlayActivity activity;
 
     SettingPlayFirstOptionKeyListener(SettingPlayActivity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     // 按下左右方向键(21/22)时循环切换选项，抬起时恢复箭头图标
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        String text = (String)this.销毁.firstOptionText.getText();
+        String text = (String)this.activity.firstOptionText.getText();
         if (event.getAction() == 0) {
             int index;
             switch(keyCode) {
                 case 21:
                     index = 0;
 
-                    for(int i = 0; i < this.销毁.firstOptions.length; ++i) {
-                        if (text != null && text.equals(this.销毁.firstOptions[i])) {
+                    for(int i = 0; i < this.activity.firstOptions.length; ++i) {
+                        if (text != null && text.equals(this.activity.firstOptions[i])) {
                             index = i;
                         }
                     }
 
                     if (index == 0) {
-                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[this.销毁.firstOptions.length - 1]);
+                        this.activity.firstOptionText.setText(this.activity.firstOptions[this.activity.firstOptions.length - 1]);
                     } else {
-                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[index - 1]);
+                        this.activity.firstOptionText.setText(this.activity.firstOptions[index - 1]);
                     }
 
-                    this.销毁.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
+                    this.activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
                     break;
                 case 22:
                     index = 0;
 
-                    for(int i = 0; i < this.销毁.firstOptions.length; ++i) {
-                        if (text != null && text.equals(this.销毁.firstOptions[i])) {
+                    for(int i = 0; i < this.activity.firstOptions.length; ++i) {
+                        if (text != null && text.equals(this.activity.firstOptions[i])) {
                             index = i;
                         }
                     }
 
-                    if (index != this.销毁.firstOptions.length - 1) {
-                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[index + 1]);
+                    if (index != this.activity.firstOptions.length - 1) {
+                        this.activity.firstOptionText.setText(this.activity.firstOptions[index + 1]);
                     } else {
-                        this.销毁.firstOptionText.setText(this.销毁.firstOptions[0]);
+                        this.activity.firstOptionText.setText(this.activity.firstOptions[0]);
                     }
 
-                    this.销毁.firstRightArrow.setImageResource(R.drawable.select_right_arrows_f);
+                    this.activity.firstRightArrow.setImageResource(R.drawable.select_right_arrows_f);
                     break;
                 default:
                     return false;
@@ -59,10 +59,10 @@ class SettingPlayFirstOptionKeyListener implements View.OnKeyListener {
         } else if (event.getAction() == 1) {
             switch(keyCode) {
                 case 21:
-                    this.销毁.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
+                    this.activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
                     break;
                 case 22:
-                    this.销毁.firstRightArrow.setImageResource(R.drawable.select_right_arrows_n);
+                    this.activity.firstRightArrow.setImageResource(R.drawable.select_right_arrows_n);
                     break;
                 default:
                     return false;

@@ -4,52 +4,52 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class SettingPlaySecondOptionKeyListener implements View.OnKeyListener {
-    final SettingPlayActivity 销毁;
+    final SettingPlayActivity activity;
 
     SettingPlaySecondOptionKeyListener(SettingPlayActivity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     // 按下左右方向键(21/22)时循环切换选项，抬起时恢复箭头图标
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        String text = (String)this.销毁.secondOptionText.getText();
+        String text = (String)this.activity.secondOptionText.getText();
         if (event.getAction() == 0) {
             int index;
             switch(keyCode) {
                 case 21:
                     index = 0;
 
-                    for(int i = 0; i < this.销毁.secondOptions.length; ++i) {
-                        if (text != null && text.equals(this.销毁.secondOptions[i])) {
+                    for(int i = 0; i < this.activity.secondOptions.length; ++i) {
+                        if (text != null && text.equals(this.activity.secondOptions[i])) {
                             index = i;
                         }
                     }
 
                     if (index == 0) {
-                        this.销毁.secondOptionText.setText(this.销毁.secondOptions[this.销毁.secondOptions.length - 1]);
+                        this.activity.secondOptionText.setText(this.activity.secondOptions[this.activity.secondOptions.length - 1]);
                     } else {
-                        this.销毁.secondOptionText.setText(this.销毁.secondOptions[index - 1]);
+                        this.activity.secondOptionText.setText(this.activity.secondOptions[index - 1]);
                     }
 
-                    this.销毁.secondLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
+                    this.activity.secondLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
                     break;
                 case 22:
                     index = 0;
 
-                    for(int i = 0; i < this.销毁.secondOptions.length; ++i) {
-                        if (text != null && text.equals(this.销毁.secondOptions[i])) {
+                    for(int i = 0; i < this.activity.secondOptions.length; ++i) {
+                        if (text != null && text.equals(this.activity.secondOptions[i])) {
                             index = i;
                         }
                     }
 
-                    if (index != this.销毁.secondOptions.length - 1) {
-                        this.销毁.secondOptionText.setText(this.销毁.secondOptions[index + 1]);
+                    if (index != this.activity.secondOptions.length - 1) {
+                        this.activity.secondOptionText.setText(this.activity.secondOptions[index + 1]);
                     } else {
-                        this.销毁.secondOptionText.setText(this.销毁.secondOptions[0]);
+                        this.activity.secondOptionText.setText(this.activity.secondOptions[0]);
                     }
 
-                    this.销毁.secondRightArrow.setImageResource(R.drawable.select_right_arrows_f);
+                    this.activity.secondRightArrow.setImageResource(R.drawable.select_right_arrows_f);
                     break;
                 default:
                     return false;
@@ -59,10 +59,10 @@ class SettingPlaySecondOptionKeyListener implements View.OnKeyListener {
         } else if (event.getAction() == 1) {
             switch(keyCode) {
                 case 21:
-                    this.销毁.secondLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
+                    this.activity.secondLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
                     break;
                 case 22:
-                    this.销毁.secondRightArrow.setImageResource(R.drawable.select_right_arrows_n);
+                    this.activity.secondRightArrow.setImageResource(R.drawable.select_right_arrows_n);
                     break;
                 default:
                     return false;

@@ -3,14 +3,14 @@ package com.cyrano.tvlauncher;
 import com.android.volley.Response;
 
 class SettingResponseListener implements Response.Listener {
-    final SettingActActvity 销毁;
+    final SettingActActvity activity;
 
     SettingResponseListener(SettingActActvity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onResponse(Object response) {
-        this.销毁.handleResponse((String)response);
+        this.activity.handleResponse((String)response);
     }
 }

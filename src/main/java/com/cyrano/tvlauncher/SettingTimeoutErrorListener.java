@@ -6,10 +6,10 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 class SettingTimeoutErrorListener implements Response.ErrorListener {
-    final SettingActActvity 销毁;
+    final SettingActActvity activity;
 
     SettingTimeoutErrorListener(SettingActActvity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.cyrano.tvlauncher;
 import android.view.View;
 
 class UserClickListener implements View.OnClickListener {
-    final UserActivity 销毁;
+    final UserActivity activity;
 
     UserClickListener(UserActivity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.销毁.requestLoginInfo();
+        this.activity.requestLoginInfo();
     }
 }

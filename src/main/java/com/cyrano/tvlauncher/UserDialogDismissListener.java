@@ -3,15 +3,15 @@ package com.cyrano.tvlauncher;
 import android.view.View;
 
 class UserDialogDismissListener implements View.OnClickListener {
-    final UserActivity 销毁;
+    final UserActivity activity;
 
     UserDialogDismissListener(UserActivity activity) {
-        this.销毁 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.销毁.loginDialog.dismiss();
-        this.销毁.refreshAccount();
+        this.activity.loginDialog.dismiss();
+        this.activity.refreshAccount();
     }
 }

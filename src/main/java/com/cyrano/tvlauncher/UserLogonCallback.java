@@ -9,36 +9,36 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UserLogonCallback implements okhttp3.Callback {
-    final UserActivity 销毁;
-    final String 解密;
-    final String the_movie_database_api;
+    final UserActivity activity;
+    final String key;
+    final String baseUrl;
 
-    UserLogonCallback(UserActivity activity, String key, String the_movie_database_api) {
-        this.销毁 = activity;
-        this.解密 = key;
-        this.the_movie_database_api = the_movie_database_api;
+    UserLogonCallback(UserActivity activity, String key, String baseUrl) {
+        this.activity = activity;
+        this.key = key;
+        this.baseUrl = baseUrl;
     }
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        this.销毁.responseBody = response.body().string();
+        this.activity.responseBody = response.body().string();
 
         try {
-            JSONObject json = new JSONObject(this.销毁.responseBody);
+            JSONObject json = new JSONObject(this.activity.responseBody);
             int code = json.optInt("code");
             String msg = json.optString("msg");
-            String msgDecode = CryptUtils.decrypt(msg, this.解密);
+            String msgDecode = CryptUtils.decrypt(msg, this.key);
             if (code == 200) {
                 JSONObject jsonObject1 = new JSONObject(msgDecode);
                 String tm_username = jsonObject1.getString("user");
                 String tm_password = jsonObject1.getString("pwd");
-                if (this.销毁.logonDialog != null && this.销毁.logonDialog.isShowing()) {
+                if (this.activity.logonDialog != null && this.activity.logonDialog.isShowing()) {
                     if (!"null".equals(tm_username) && !"null".equals(tm_password)) {
                         System.out.println("已登录");
-                        this.销毁.logonDialog.dismiss();
-                        this.销毁.logon(tm_username, tm_password, the_movie_database_api + "/api.php?app=" + Api.appId + "&act=user_logon");
+                        this.activity.logonDialog.dismiss();
+                        this.activity.logon(tm_username, tm_password, baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
                     } else {
-                        this.销毁.handler.sendEmptyMessageDelayed(24, 3000);
+                        this.activity.handler.sendEmptyMessageDelayed(24, 3000);
                         System.out.println("未登录");
                     }
                     System.out.println("登录帐号" + tm_username);
@@ -47,30 +47,30 @@ class UserLogonCallback implements okhttp3.Callback {
                 String msgdecode;
                 if (code == 201) {
                     msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.销毁.resultMsg = msgdecode;
-                    this.销毁.handler.sendEmptyMessage(21);
-                    if (this.销毁.logonDialog == null || !this.销毁.logonDialog.isShowing()) {
+                    this.activity.resultMsg = msgdecode;
+                    this.activity.handler.sendEmptyMessage(21);
+                    if (this.activity.logonDialog == null || !this.activity.logonDialog.isShowing()) {
                         return;
                     }
-                    this.销毁.logonDialog.dismiss();
+                    this.activity.logonDialog.dismiss();
                 } else if (code == 140) {
-                    if (this.销毁.logonDialog == null || !this.销毁.logonDialog.isShowing()) {
+                    if (this.activity.logonDialog == null || !this.activity.logonDialog.isShowing()) {
                         return;
                     }
-                    this.销毁.logonDialog.dismiss();
+                    this.activity.logonDialog.dismiss();
                 } else if (code == 123) {
                     msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.销毁.resultMsg = msgdecode;
-                    this.销毁.handler.sendEmptyMessage(21);
-                    this.销毁.requestLoginInfo();
+                    this.activity.resultMsg = msgdecode;
+                    this.activity.handler.sendEmptyMessage(21);
+                    this.activity.requestLoginInfo();
                 } else {
                     msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.销毁.resultMsg = msgdecode;
-                    this.销毁.handler.sendEmptyMessage(21);
-                    if (this.销毁.logonDialog == null || !this.销毁.logonDialog.isShowing()) {
+                    this.activity.resultMsg = msgdecode;
+                    this.activity.handler.sendEmptyMessage(21);
+                    if (this.activity.logonDialog == null || !this.activity.logonDialog.isShowing()) {
                         return;
                     }
-                    this.销毁.logonDialog.dismiss();
+                    this.activity.logonDialog.dismiss();
                 }
             }
         } catch (JSONException e) {

@@ -4,22 +4,22 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 class UserRegisterClickListener implements DialogInterface.OnClickListener {
-    final UserActivity 销毁;
-    final EditText 用户名输入框;
-    final EditText 密码输入框;
-    final EditText 确认密码输入框;
-    final String 无码域名地址;
+    final UserActivity activity;
+    final EditText userNameInput;
+    final EditText passwordInput;
+    final EditText confirmInput;
+    final String baseUrl;
 
     UserRegisterClickListener(UserActivity activity, EditText userNameInput, EditText passwordInput, EditText confirmInput, String baseUrl) {
-        this.销毁 = activity;
-        this.用户名输入框 = userNameInput;
-        this.密码输入框 = passwordInput;
-        this.确认密码输入框 = confirmInput;
-        this.无码域名地址 = baseUrl;
+        this.activity = activity;
+        this.userNameInput = userNameInput;
+        this.passwordInput = passwordInput;
+        this.confirmInput = confirmInput;
+        this.baseUrl = baseUrl;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.销毁.register(this.用户名输入框, this.密码输入框, this.确认密码输入框, this.无码域名地址 + "/api.php?app=" + Api.appId + "&act=user_regs");
+        this.activity.register(this.userNameInput, this.passwordInput, this.confirmInput, this.baseUrl + "/api.php?app=" + Api.appId + "&act=user_regs");
     }
 }
