@@ -1,7 +1,7 @@
 package com.cyrano.tvlauncher;
 
-import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.cyrano.tvlauncher.domain.Json;
@@ -23,11 +23,10 @@ class SettingGroupListListener implements Response.Listener<Json> {
 
     //显示分组
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onResponse(Json result) {
         if (result != null) {
             if (result.getCode() == 200) {
-                this.activity.groupPanel.setVisibility(0);
+                this.activity.groupPanel.setVisibility(View.VISIBLE);
                 String msg = result.getMsg();
                 String decrypted = CryptUtils.decrypt(msg, this.decryptKey);
 
@@ -50,38 +49,38 @@ class SettingGroupListListener implements Response.Listener<Json> {
                                 continue;
                             }
                             // 显示这个值
-                            if (this.activity.groupItem1.getVisibility() == 8) {
+                            if (this.activity.groupItem1.getVisibility() == View.GONE) {
                                 this.activity.groupId1.setText(num);
                                 this.activity.groupName1.setText(name);
                                 this.activity.groupPoints1.setText(coin+"积分");
                                 this.activity.groupDesc1.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                                this.activity.groupItem1.setVisibility(0);
-                                this.activity.groupAction1.setVisibility(0);
+                                this.activity.groupItem1.setVisibility(View.VISIBLE);
+                                this.activity.groupAction1.setVisibility(View.VISIBLE);
                             }
 
-                            if (this.activity.groupItem2.getVisibility() == 8 && name != this.activity.groupName1.getText()) {
+                            if (this.activity.groupItem2.getVisibility() == View.GONE && name != this.activity.groupName1.getText()) {
                                 this.activity.groupId2.setText(num);
                                 this.activity.groupName2.setText(name);
                                 this.activity.groupPoints2.setText(coin+"积分");
                                 this.activity.groupDesc2.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                                this.activity.groupItem2.setVisibility(0);
-                                this.activity.groupAction2.setVisibility(0);
+                                this.activity.groupItem2.setVisibility(View.VISIBLE);
+                                this.activity.groupAction2.setVisibility(View.VISIBLE);
                             }
-                            if (this.activity.groupItem3.getVisibility() == 8 && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText()) {
+                            if (this.activity.groupItem3.getVisibility() == View.GONE && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText()) {
                                 this.activity.groupId3.setText(num);
                                 this.activity.groupName3.setText(name);
                                this.activity.groupPoints3.setText(coin+"积分");
                                this.activity.groupDesc3.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                               this.activity.groupItem3.setVisibility(0);
-                               this.activity.groupAction3.setVisibility(0);
+                               this.activity.groupItem3.setVisibility(View.VISIBLE);
+                               this.activity.groupAction3.setVisibility(View.VISIBLE);
                             }
-                            if (this.activity.groupItem4.getVisibility() == 8 && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText() && name != this.activity.groupName3.getText()) {
+                            if (this.activity.groupItem4.getVisibility() == View.GONE && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText() && name != this.activity.groupName3.getText()) {
                                 this.activity.groupId4.setText(num);
                                 this.activity.groupName4.setText(name);
                                 this.activity.groupPoints4.setText(coin+"积分");
                                 this.activity.groupDesc4.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
-                                this.activity.groupItem4.setVisibility(0);
-                                this.activity.groupAction4.setVisibility(0);
+                                this.activity.groupItem4.setVisibility(View.VISIBLE);
+                                this.activity.groupAction4.setVisibility(View.VISIBLE);
                             }
                         }
 

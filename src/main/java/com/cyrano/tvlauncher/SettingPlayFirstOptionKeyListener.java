@@ -10,14 +10,14 @@ class SettingPlayFirstOptionKeyListener implements View.OnKeyListener {
         this.activity = activity;
     }
 
-    // 按下左右方向键(21/22)时循环切换选项，抬起时恢复箭头图标
+    // 按下左右方向键时循环切换选项，抬起时恢复箭头图标
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         String text = (String)this.activity.firstOptionText.getText();
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int index;
             switch(keyCode) {
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     index = 0;
 
                     for(int i = 0; i < this.activity.firstOptions.length; ++i) {
@@ -34,7 +34,7 @@ class SettingPlayFirstOptionKeyListener implements View.OnKeyListener {
 
                     this.activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_f);
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     index = 0;
 
                     for(int i = 0; i < this.activity.firstOptions.length; ++i) {
@@ -56,12 +56,12 @@ class SettingPlayFirstOptionKeyListener implements View.OnKeyListener {
             }
 
             return false;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             switch(keyCode) {
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     this.activity.firstLeftArrow.setImageResource(R.drawable.select_left_arrows_n);
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     this.activity.firstRightArrow.setImageResource(R.drawable.select_right_arrows_n);
                     break;
                 default:

@@ -1,6 +1,7 @@
 package com.cyrano.tvlauncher;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -122,9 +123,8 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 23:
-                // Encodes activity.loginUrl into a 200x200 bitmap, drawn opaque black
-                // (0xff000000) on opaque white (0xffffffff).
-                final Bitmap qrCode = ToastUtils.createQrCode(activity.loginUrl, 200, 200, "UTF-8", "H", "1", 0xff000000, 0xffffffff);
+                // Encodes activity.loginUrl into a 200x200 black-on-white bitmap.
+                final Bitmap qrCode = ToastUtils.createQrCode(activity.loginUrl, 200, 200, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
                 activity.qrImageView.setImageBitmap(qrCode);
                 break;
             case 24: {

@@ -11,13 +11,13 @@ class UserDialogKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int key, KeyEvent event) {
-        // Key-up events (action 1) pass through. On key-down, Back (code 4) dismisses the delete
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Key-up events pass through. On key-down, Back dismisses the delete
         // dialog, and false still lets the event propagate.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             return false;
         }
-        if (key == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.activity.deleteDialog.dismiss();
         }
         return false;
