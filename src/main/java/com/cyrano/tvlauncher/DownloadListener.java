@@ -15,7 +15,7 @@ class DownloadListener implements com.android.volley.Response.Listener<String> {
         try {
             JSONObject object = new JSONObject(response);
             if (object.optInt("code") == 200) {
-                activity.showMessage(object.optString("msg"));
+                activity.showBannerImage(object.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
    * Clears the saved account fields with a synchronous commit and forgets the trial state, then
    * resets the labels and closes the dialog.
    */
-  @Override public void onClick(DialogInterface dialogInterface, int i){
+  @Override public void onClick(DialogInterface dialogInterface, int which){
     activity.prefs.edit().putString("userName", null).putString("passWord", null).putString("vip", null).putString("ckinfo", null).commit();
     activity.trialFlag = 0;
     activity.accountView.setText("您还没有登录哦~");

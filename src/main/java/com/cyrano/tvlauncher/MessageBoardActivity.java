@@ -40,10 +40,10 @@ public class MessageBoardActivity extends BaseActivity {
     private TextView userNameView;
     private LinearLayout activeLayout;
     TextView inviteView;
-    String message;
+    String bannerImageUrl;
     String text;
     String inviteCode;
-    int noticeState;
+    int inviteState;
     private TextView noticeView;
 
     ImageView bannerImage;
@@ -58,12 +58,12 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     /**
-     * Null or empty messages are dropped. Otherwise the text is stored before code 2 is posted, so
-     * the handler can read it.
+     * A null or empty address is dropped. Otherwise it is stored before code 2 is posted, so the
+     * handler can load it.
      */
-    public void showMessage(final String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            message = msg;
+    public void showBannerImage(final String imageUrl) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            bannerImageUrl = imageUrl;
             handler.sendEmptyMessage(2);
         }
     }
@@ -73,20 +73,20 @@ public class MessageBoardActivity extends BaseActivity {
      * value.
      */
     private void requestSigned(final String url, final String data, final String sign) {
-        String code = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
+        String key = CryptUtils.decrypt(PrefUtils.getString(this, "Y", ""), Constant.numberkey);
         final Map<String, String> params = new HashMap<>();
         params.put("data", data);
         params.put("sign", sign);
-        MessageBoardInviteResponseListener listener = new MessageBoardInviteResponseListener(this, code);
+        MessageBoardInviteResponseListener listener = new MessageBoardInviteResponseListener(this, key);
         HttpUtils.post(url, listener, params);
     }
 
     /**
-     * noticeState 0 makes checkLogin show the not-started text.
+     * inviteState 0 makes checkLogin show the not-started text.
      */
     void hideActiveLayout(VolleyError error) {
         activeLayout.setVisibility(View.GONE);
-        noticeState = 0;
+        inviteState = 0;
     }
 
 
@@ -97,16 +97,14 @@ public class MessageBoardActivity extends BaseActivity {
      */
     void showNotice(String noticeResponseString) {
         try {
-            JSONObject noticeResponseJosnobj = new JSONObject(noticeResponseString);
-            int code = noticeResponseJosnobj.optInt("code");
+            JSONObject noticeResponseJson = new JSONObject(noticeResponseString);
+            int code = noticeResponseJson.optInt("code");
             if (code == 200) {
-                String noticeBody = noticeResponseJosnobj.getString("msg");
-                JSONObject noticeJosnobj = new JSONObject(noticeBody);
-                String noticeNotice = noticeJosnobj.getString("notice");
-                JSONObject noticeInfoJosnobj = new JSONObject(noticeNotice);
-                String msgBody = noticeInfoJosnobj.optString("content");
-
-                noticeView.setText(msgBody);
+                String noticeBody = noticeResponseJson.getString("msg");
+                JSONObject noticeJson = new JSONObject(noticeBody);
+                String noticeNotice = noticeJson.getString("notice");
+                JSONObject noticeInfoJson = new JSONObject(noticeNotice);
+                noticeView.setText(noticeInfoJson.optString("content"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -128,27 +126,27 @@ public class MessageBoardActivity extends BaseActivity {
 
 
     /**
-     * Only code 200 changes the layout. Any other code leaves visibility and noticeState
+     * Only code 200 changes the layout. Any other code leaves visibility and inviteState
      * unchanged. A missing inv throws and is caught below.
      */
     final void handleInviteInfo(final String invObjString) {
         try {
-            JSONObject infoResponseJosnobj = new JSONObject(invObjString);
-            int code = infoResponseJosnobj.optInt("code");
+            JSONObject infoResponseJson = new JSONObject(invObjString);
+            int code = infoResponseJson.optInt("code");
             if(code == 200){
-                String info = infoResponseJosnobj.getString("inv");
+                String info = infoResponseJson.getString("inv");
 
                 if (!"null".equals(info)){
 
                     activeLayout.setVisibility(View.VISIBLE);
-                    noticeState = 1;
-                    // These two requests are sent only after noticeState is set to 1.
+                    inviteState = 1;
+                    // These two requests are sent only after inviteState is set to 1.
                     loadDownloadInfo();
                     requestUserInfo();
                 }else {
 
                     activeLayout.setVisibility(View.GONE);
-                    noticeState = 0;
+                    inviteState = 0;
                 }
             }
         } catch (JSONException e) {
@@ -159,12 +157,12 @@ public class MessageBoardActivity extends BaseActivity {
 
     private void loadDownloadInfo() {
         String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
-        final String loadDownloadInfo = yryUrl + "/appdownload.php?app=" + Api.appId;
+        final String downloadInfoUrl = yryUrl + "/appdownload.php?app=" + Api.appId;
         final DownloadListener listener = new DownloadListener(this);
         final DownloadErrorListener errorListener = new DownloadErrorListener(this);
 
         final StringRequest downloadInfoStringRequest =
-                new StringRequest(loadDownloadInfo, listener, errorListener);
+                new StringRequest(downloadInfoUrl, listener, errorListener);
 
         requestQueue.add(downloadInfoStringRequest);
     }
@@ -175,39 +173,39 @@ public class MessageBoardActivity extends BaseActivity {
         final String p = CryptUtils.decrypt(PrefUtils.getString(this, "P", ""), Constant.numberkey);
         // A missing ckinfo makes the data read "token=null", because Java concatenation turns null
         // into "null".
-        final String user_name = prefs.getString("ckinfo", null);
-        final String infoData = "token=" + user_name + "&t=" + TextCodec.currentTime();
+        final String token = prefs.getString("ckinfo", null);
+        final String infoData = "token=" + token + "&t=" + TextCodec.currentTime();
         // the request data is encrypted and signed together with the stored secret
-        final String enSartdata = CryptUtils.encrypt(infoData, Y);
+        final String encryptedData = CryptUtils.encrypt(infoData, Y);
         // The signature covers the plaintext plus "&" and p, for example "token=abc&t=123&" + p,
         // not the encrypted text.
         final String infoSign = SignUtils.sign(infoData + "&" + p);
-        final String getuserInfo = yryUrl + "/api.php?app=" + Api.appId + "&act=get_info";
-        requestSigned(getuserInfo, enSartdata, infoSign);
+        final String userInfoUrl = yryUrl + "/api.php?app=" + Api.appId + "&act=get_info";
+        requestSigned(userInfoUrl, encryptedData, infoSign);
     }
 
     private void loadInviteNotice() {
         String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
-        final String invNotice = yryUrl + "/invnotice.php?app=" + Api.appId;
+        final String inviteNoticeUrl = yryUrl + "/invnotice.php?app=" + Api.appId;
         final InviteNoticeListener listener = new InviteNoticeListener(this);
         final InviteNoticeErrorListener errorListener = new InviteNoticeErrorListener(this);
 
         StringRequest inviteNoticeStringRequest =
-                new StringRequest(invNotice, listener, errorListener);
+                new StringRequest(inviteNoticeUrl, listener, errorListener);
 
         requestQueue.add(inviteNoticeStringRequest);
     }
 
     private void loadPayState() {
         String yryUrl = CryptUtils.decrypt(PrefUtils.getString(this, "yryUrl", ""), Constant.numberkey);
-        final String payState = yryUrl + "/paystate.php?app=" + Api.appId;
+        final String payStateUrl = yryUrl + "/paystate.php?app=" + Api.appId;
         final PayStateListener listener = new PayStateListener(this);
         final PayStateErrorListener errorListener = new PayStateErrorListener(this);
 
-        StringRequest stringPostRequest =
-                new StringRequest(payState, listener, errorListener);
+        StringRequest payStateRequest =
+                new StringRequest(payStateUrl, listener, errorListener);
 
-        requestQueue.add(stringPostRequest);
+        requestQueue.add(payStateRequest);
     }
 
     protected void initViews() {
@@ -222,7 +220,7 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     /**
-     * noticeState is read here. Since onCreate calls this before initData, the first call always
+     * inviteState is read here. Since onCreate calls this before initData, the first call always
      * sees 0 and shows the not-started text.
      */
     protected void checkLogin() {
@@ -239,7 +237,7 @@ public class MessageBoardActivity extends BaseActivity {
             ToastUtils.show(this, "登录失效,请先登录!", R.drawable.toast_err);
             return;
         } else {
-            if (noticeState == 0) {
+            if (inviteState == 0) {
                 userNameView.setText(prefs.getString("userName", ""));
                 inviteView.setText("活动尚未开启");
                 return;

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.cyrano.tvlauncher.utils.ToastUtils;
 
 /**
- * The message board's messages: 1 the user info request failed, 2 showMessage stored the download
+ * The message board's messages: 1 the user info request failed, 2 showBannerImage stored the download
  * image's address, 3 the invite code is saved.
  */
 class MessageBoardHandler extends android.os.Handler {
@@ -23,7 +23,7 @@ class MessageBoardHandler extends android.os.Handler {
                 ToastUtils.show(activity, "糟糕,请求没成功", R.drawable.toast_err);
                 break;
             case 2:
-                activity.imageLoader.get(activity.message, ImageLoader.getImageListener(activity.bannerImage, 0, 0));
+                activity.imageLoader.get(activity.bannerImageUrl, ImageLoader.getImageListener(activity.bannerImage, 0, 0));
                 break;
             case 3:
                 activity.inviteView.setText(activity.inviteCode);

@@ -17,18 +17,18 @@ class NextTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = (String) activity.firstOptionText.getText();
-        int indexNext = 0;
+        int currentIndex = 0;
         for (int i = 0; i < activity.firstOptions.length; i++) {
             if (text != null) {
                 if (text.equals(activity.firstOptions[i])) {
-                    indexNext = i;
+                    currentIndex = i;
                 }
             }
         }
-        if (indexNext == activity.firstOptions.length - 1) {
+        if (currentIndex == activity.firstOptions.length - 1) {
             activity.firstOptionText.setText(activity.firstOptions[0]);
         } else {
-            activity.firstOptionText.setText(activity.firstOptions[indexNext + 1]);
+            activity.firstOptionText.setText(activity.firstOptions[currentIndex + 1]);
         }
     }
 }

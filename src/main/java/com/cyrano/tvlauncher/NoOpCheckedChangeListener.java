@@ -12,7 +12,7 @@ class NoOpCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
   /**
    * Ignores every change; the selection is not acted on.
    */
-  @Override public void onCheckedChanged(RadioGroup radioGroup, int i){
+  @Override public void onCheckedChanged(RadioGroup radioGroup, int checkedId){
 
   }
 }

@@ -15,12 +15,10 @@ class NoticeResponseListener implements Response.Listener<GongGao> {
     @Override
     @SuppressLint("WrongConstant")
     public void onResponse(GongGao gongGao) {
-        String noyicetime;
         // Only code 200 shows the server's notice text. Any other code falls back to the fixed
         // Api.encodedStringB string.
         if (gongGao.getCode() == 200) {
-            noyicetime = gongGao.getMsg().getNotice().getContent();
-            this.activity.showNotice(noyicetime);
+            this.activity.showNotice(gongGao.getMsg().getNotice().getContent());
             return;
         }
         this.activity.showNotice(Api.encodedStringB);

@@ -15,14 +15,14 @@ class PrevSecondOptionClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View view){
     String textValue = (String)activity.secondOptionText.getText();
-    int firstOptionPosition = 0;
+    int secondOptionPosition = 0;
     for(int i = 0; i < activity.secondOptions.length; i++){
-      if(textValue != null && textValue.equals(activity.secondOptions[i])) firstOptionPosition = i;
+      if(textValue != null && textValue.equals(activity.secondOptions[i])) secondOptionPosition = i;
     }
-    if(firstOptionPosition == 0){
+    if(secondOptionPosition == 0){
       activity.secondOptionText.setText(activity.secondOptions[activity.secondOptions.length - 1]);
     }else{
-      activity.secondOptionText.setText(activity.secondOptions[firstOptionPosition - 1]);
+      activity.secondOptionText.setText(activity.secondOptions[secondOptionPosition - 1]);
     }
   }
 }

@@ -17,18 +17,18 @@ class PrevTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text = (String) activity.firstOptionText.getText();
-        int indexNext = 0;
+        int currentIndex = 0;
         for (int i = 0; i < activity.firstOptions.length; i++) {
             if (text != null) {
                 if (text.equals(activity.firstOptions[i])) {
-                    indexNext = i;
+                    currentIndex = i;
                 }
             }
         }
-        if (indexNext == 0) {
+        if (currentIndex == 0) {
             activity.firstOptionText.setText(activity.firstOptions[activity.firstOptions.length - 1]);
         } else {
-            activity.firstOptionText.setText(activity.firstOptions[indexNext - 1]);
+            activity.firstOptionText.setText(activity.firstOptions[currentIndex - 1]);
         }
     }
 }

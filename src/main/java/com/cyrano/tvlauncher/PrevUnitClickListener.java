@@ -17,18 +17,18 @@ class PrevUnitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text = (String) activity.secondOptionText.getText();
-        int indexNext = 0;
+        int currentIndex = 0;
         for (int i = 0; i < activity.secondOptions.length; i++) {
             if (text != null) {
                 if (text.equals(activity.secondOptions[i])) {
-                    indexNext = i;
+                    currentIndex = i;
                 }
             }
         }
-        if (indexNext == 0) {
+        if (currentIndex == 0) {
             activity.secondOptionText.setText(activity.secondOptions[activity.secondOptions.length - 1]);
         } else {
-            activity.secondOptionText.setText(activity.secondOptions[indexNext - 1]);
+            activity.secondOptionText.setText(activity.secondOptions[currentIndex - 1]);
         }
     }
 }

@@ -16,8 +16,8 @@ class RemotePackageReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-  @Override public void onReceive(Context context, Intent data){
-    String packageName = data.getData().getSchemeSpecificPart();
+  @Override public void onReceive(Context context, Intent intent){
+    String packageName = intent.getData().getSchemeSpecificPart();
     String mPackName = activity.installHelper.mPackName;
     AppLog.debug("LauncherDebug", "packageName=" + packageName + "\t mPackName=" + mPackName);
     // Only the package installHelper is tracking moves to state 1; others are just logged.

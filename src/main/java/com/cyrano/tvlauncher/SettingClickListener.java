@@ -12,7 +12,7 @@ class SettingClickListener implements View.OnClickListener{
         this.settingActivity=settingActActvity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         settingActivity.handleButtonClick();
     }
 }

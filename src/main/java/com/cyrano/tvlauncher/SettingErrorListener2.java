@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
  */
 class SettingErrorListener2 implements Response.ErrorListener {
     final SettingActActvity settingActivity;
-    SettingErrorListener2(SettingActActvity SettingActActvity) {
-        this.settingActivity=SettingActActvity;
+    SettingErrorListener2(SettingActActvity activity) {
+        this.settingActivity=activity;
     }
 
         public final void onErrorResponse(VolleyError volleyError) {

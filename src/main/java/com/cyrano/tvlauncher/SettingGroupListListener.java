@@ -41,7 +41,7 @@ class SettingGroupListListener implements Response.Listener<Json> {
                     for (int i = 0; i < array.length(); ++i) {
                         JSONObject object = array.getJSONObject(i);
                         if (object.has("gname")) {
-                            String num = object.getString("gid");
+                            String groupId = object.getString("gid");
                             String name = object.getString("gname");
                             String coin = object.getString("fen_num");
                             String time = object.getString("vip_num");
@@ -50,7 +50,7 @@ class SettingGroupListListener implements Response.Listener<Json> {
                             }
                             // 显示这个值
                             if (this.activity.groupItem1.getVisibility() == View.GONE) {
-                                this.activity.groupId1.setText(num);
+                                this.activity.groupId1.setText(groupId);
                                 this.activity.groupName1.setText(name);
                                 this.activity.groupPoints1.setText(coin+"积分");
                                 this.activity.groupDesc1.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
@@ -59,7 +59,7 @@ class SettingGroupListListener implements Response.Listener<Json> {
                             }
 
                             if (this.activity.groupItem2.getVisibility() == View.GONE && name != this.activity.groupName1.getText()) {
-                                this.activity.groupId2.setText(num);
+                                this.activity.groupId2.setText(groupId);
                                 this.activity.groupName2.setText(name);
                                 this.activity.groupPoints2.setText(coin+"积分");
                                 this.activity.groupDesc2.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
@@ -67,7 +67,7 @@ class SettingGroupListListener implements Response.Listener<Json> {
                                 this.activity.groupAction2.setVisibility(View.VISIBLE);
                             }
                             if (this.activity.groupItem3.getVisibility() == View.GONE && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText()) {
-                                this.activity.groupId3.setText(num);
+                                this.activity.groupId3.setText(groupId);
                                 this.activity.groupName3.setText(name);
                                this.activity.groupPoints3.setText(coin+"积分");
                                this.activity.groupDesc3.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");
@@ -75,7 +75,7 @@ class SettingGroupListListener implements Response.Listener<Json> {
                                this.activity.groupAction3.setVisibility(View.VISIBLE);
                             }
                             if (this.activity.groupItem4.getVisibility() == View.GONE && name != this.activity.groupName1.getText() && name != this.activity.groupName2.getText() && name != this.activity.groupName3.getText()) {
-                                this.activity.groupId4.setText(num);
+                                this.activity.groupId4.setText(groupId);
                                 this.activity.groupName4.setText(name);
                                 this.activity.groupPoints4.setText(coin+"积分");
                                 this.activity.groupDesc4.setText("兑换成功后"+coin+"积分获得会员"+time+"小时");

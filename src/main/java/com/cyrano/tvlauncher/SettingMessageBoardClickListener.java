@@ -16,7 +16,7 @@ class SettingMessageBoardClickListener implements View.OnClickListener{
         this.settingActivity=settingActActvity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if(settingActivity.prefs.getInt("invs",0)==1)
         {
             settingActivity.startActivity(new Intent(settingActivity, MessageBoardActivity.class));

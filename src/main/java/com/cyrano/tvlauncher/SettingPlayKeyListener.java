@@ -19,7 +19,7 @@ class SettingPlayKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Precondition: the view's text was set as a String. Any other CharSequence makes this
         // cast throw.
-        String setting_key_value = (String) activity.firstOptionText.getText();
+        String currentText = (String) activity.firstOptionText.getText();
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -28,8 +28,8 @@ class SettingPlayKeyListener implements View.OnKeyListener {
                     // last match wins.
                     int prevIndex = 0;
                     for (int i = 0; i < activity.firstOptions.length; i++) {
-                        if (setting_key_value != null) {
-                            if (setting_key_value.equals(activity.firstOptions[i])) {
+                        if (currentText != null) {
+                            if (currentText.equals(activity.firstOptions[i])) {
                                 prevIndex = i;
                             }
                         }
@@ -46,8 +46,8 @@ class SettingPlayKeyListener implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     int nextIndex = 0;
                     for (int i = 0; i < activity.firstOptions.length; i++) {
-                        if (setting_key_value != null) {
-                            if (setting_key_value.equals(activity.firstOptions[i])) {
+                        if (currentText != null) {
+                            if (currentText.equals(activity.firstOptions[i])) {
                                 nextIndex = i;
                             }
                         }

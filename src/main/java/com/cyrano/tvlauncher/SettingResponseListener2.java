@@ -7,11 +7,11 @@ import com.android.volley.Response;
  */
 class SettingResponseListener2 implements Response.Listener{
     final SettingActActvity settingActivity;
-    SettingResponseListener2(SettingActActvity SettingActActvity) {
-        this.settingActivity=SettingActActvity;
+    SettingResponseListener2(SettingActActvity activity) {
+        this.settingActivity=activity;
     }
 
-    public final void onResponse(Object obj) {
-        settingActivity.handleResponse((String) obj);
+    public final void onResponse(Object response) {
+        settingActivity.handleResponse((String) response);
     }
   }

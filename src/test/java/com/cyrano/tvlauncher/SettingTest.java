@@ -152,7 +152,7 @@ public class SettingTest {
                 board.requestQueue.cancelAll(request -> payStatePending[0] |= request.getUrl().contains("/paystate.php"));
                 return !payStatePending[0];
             });
-            assertEquals(0, board.noticeState);
+            assertEquals(0, board.inviteState);
             assertEquals(View.GONE, board.findViewById(R.id.rl_active).getVisibility());
             assertEquals("活动尚未开启", text(board, R.id.empower_invi));
         } finally {
