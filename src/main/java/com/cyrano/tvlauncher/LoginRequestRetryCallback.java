@@ -56,22 +56,22 @@ class LoginRequestRetryCallback implements okhttp3.Callback {
             } else if (ymtpCode == 115) {
                 activity.handler.sendEmptyMessage(3);
             } else if (ymtpCode == 103) {
-                activity.loginError103 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerError103 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(11);
             } else if (ymtpCode == 116) {
-                activity.loginError116 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerError116 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(13);
             } else if (ymtpCode == 119) {
-                activity.loginError119 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerError119 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(14);
             } else if (ymtpCode == 117) {
-                activity.loginError117 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerError117 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(15);
             } else if (ymtpCode == 118) {
-                activity.loginError118 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerError118 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(18);
             } else {
-                activity.loginErrorOther = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerErrorOther = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(4);
             }
             // Logs msg as received, before any decryption.

@@ -53,7 +53,7 @@ class LogonResponseCallback implements okhttp3.Callback {
             if (code == 200) {
                 message = URLDecoder.decode(message, "UTF-8");
                 activity.resultMsg = message;
-                activity.saveUserInfo();
+                activity.saveSeekPassword();
                 activity.handler.sendEmptyMessage(22);
                 if (activity.dialog != null) {
                     if (activity.dialog.isShowing()) {

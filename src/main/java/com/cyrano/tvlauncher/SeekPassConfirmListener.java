@@ -46,8 +46,8 @@ class SeekPassConfirmListener implements DialogInterface.OnClickListener {
             ToastUtils.show(activity, "验证码不正确", R.drawable.toast_err);
             return;
         }
-        // codeInput is not checked here. It goes to sendRequest as entered.
+        // codeInput is not checked here. It goes to resetPassword as entered.
         final String seekPassUrl = baseUrl + "/api.php?app=" + Api.appId + "&act=seek_pass";
-        activity.sendRequest(emailInput, passwordInput, codeInput, seekPassUrl);
+        activity.resetPassword(emailInput, passwordInput, codeInput, seekPassUrl);
     }
 }

@@ -14,8 +14,8 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        String amdfj = activity.prefs.getString("userName",null);
-        if (amdfj == null){
+        String userName = activity.prefs.getString("userName",null);
+        if (userName == null){
             com.cyrano.tvlauncher.utils.ToastUtils.show(activity, "请先登录账号", R.drawable.toast_err);
             activity.startActivity(new Intent(activity, UserActivity.class));
         }else {

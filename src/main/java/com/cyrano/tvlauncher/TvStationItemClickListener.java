@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.cyrano.tvlauncher.database.CollectDao;
 import com.cyrano.tvlauncher.dao.bean.TVSCollect;
-import com.cyrano.tvlauncher.domain.TVStationInfo;
 
 /**
  * Saves the chosen station as a favourite, then closes the picker.
@@ -19,8 +18,8 @@ class TvStationItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TVSCollect tvsCollect = new TVSCollect();
-        tvsCollect.setChannelname(((TVStationInfo) tvStationActivity.stations.get(position)).getChannelname());
-        tvsCollect.setChannelpic(((TVStationInfo) tvStationActivity.stations.get(position)).getChannelpic());
+        tvsCollect.setChannelname(tvStationActivity.stations.get(position).getChannelname());
+        tvsCollect.setChannelpic(tvStationActivity.stations.get(position).getChannelpic());
         // The "index" extra falls back to -1 when missing.
         tvsCollect.setTvindex(tvStationActivity.getIntent().getIntExtra("index", -1));
         // When "isUpdate" is true, the entry at that index is replaced; otherwise a new one is

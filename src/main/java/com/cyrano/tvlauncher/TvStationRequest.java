@@ -14,8 +14,8 @@ import java.util.Map;
  */
 class TvStationRequest extends GsonRequest<TVStation> {
     final TvStationActivity tvStationActivity;
-    TvStationRequest(TvStationActivity tvStationActivity, int i, String str, Class cls, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, cls, listener, errorListener);
+    TvStationRequest(TvStationActivity tvStationActivity, int method, String url, Class clazz, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, clazz, listener, errorListener);
         this.tvStationActivity=tvStationActivity;
     }
 

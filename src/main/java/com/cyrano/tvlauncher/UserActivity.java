@@ -37,8 +37,8 @@ public class UserActivity extends BaseActivity {
     Handler handler;
     String responseBody, userName;
     /** dialog: the open register, password-recovery or account dialog; loginDialog: name and password;
-     * logonDialog: the QR code; userDialog: the email bind; deleteDialog: the album menu. */
-    Dialog dialog, loginDialog, logonDialog, userDialog, deleteDialog;
+     * qrDialog: the QR code; emailBindDialog: the email bind; deleteDialog: the album menu. */
+    Dialog dialog, loginDialog, qrDialog, emailBindDialog, deleteDialog;
     TextView accountView, statusText, countText;
     ImageView qrImageView;
     String loginUrl, loginToken, loginNotify;
@@ -57,7 +57,7 @@ public class UserActivity extends BaseActivity {
     GridView albumGrid;
     /** The reasons that the callbacks leave for the handler's messages. */
     String disabledReason, errorMessage, loginReason, responseMessage, resultMsg;
-    String loginError103, loginError116, loginError117, loginError118, loginError119, loginErrorOther;
+    String registerError103, registerError116, registerError117, registerError118, registerError119, registerErrorOther;
     /** The server of the config and its request key (Y). */
     String baseUrl, key;
     /** The password that the recovery sets, saved once the server takes it. */
@@ -171,13 +171,13 @@ public class UserActivity extends BaseActivity {
     }
 
     /** Sets a new password for the account of the email, with the code sent to it. */
-    void sendRequest(EditText email, EditText pwd, EditText code, String url) {
+    void resetPassword(EditText email, EditText pwd, EditText code, String url) {
         handler.sendEmptyMessage(6);
         seekPassword = text(pwd);
         post(url, new LogonResponseCallback(this, key, email, pwd, baseUrl), "email", text(email), "pwd", seekPassword, "code", text(code));
     }
 
-    void saveUserInfo() {
+    void saveSeekPassword() {
         prefs.edit().putString("passWord", CryptUtils.encrypt(seekPassword, Constant.numberkey)).commit();
     }
 
@@ -187,11 +187,11 @@ public class UserActivity extends BaseActivity {
     }
 
     /** Opens the QR dialog and asks for a QR logon; message 23 draws it, 24 polls. */
-    void requestLoginInfo() {
+    void requestQrLogin() {
         runOnUiThread(() -> {
-            if (logonDialog == null || !logonDialog.isShowing()) {
+            if (qrDialog == null || !qrDialog.isShowing()) {
                 qrImageView = new ImageView(this);
-                logonDialog = builder("扫码登录", qrImageView).show();
+                qrDialog = builder("扫码登录", qrImageView).show();
             }
         });
         handler.sendEmptyMessage(6);
@@ -199,14 +199,14 @@ public class UserActivity extends BaseActivity {
     }
 
     /** Asks whether the QR code was confirmed, while its dialog shows. */
-    void showQrCode() {
-        if (logonDialog.isShowing()) {
+    void pollQrLogin() {
+        if (qrDialog.isShowing()) {
             HttpUtils.get(loginNotify, new UserLogonCallback(this, key, baseUrl));
         }
     }
 
     /** Message 20: the account has no email, so the bind dialog asks for one. */
-    void resetLoginState(UserActivity activity) {
+    void promptEmailBind(UserActivity activity) {
         showEmailBind();
     }
 
@@ -260,7 +260,7 @@ public class UserActivity extends BaseActivity {
         name.setText(prefs.getString("userName", ""));
         EditText email = input("邮箱"), code = input("验证码");
         codeButton = button("获取验证码", new EmailBindClickListener(this, name, email, baseUrl));
-        userDialog = builder("绑定邮箱", name, email, codeButton, code)
+        emailBindDialog = builder("绑定邮箱", name, email, codeButton, code)
                 .setPositiveButton("绑定", new EmailVerifyBindClickListener(this, name, email, code, baseUrl)).show();
     }
 

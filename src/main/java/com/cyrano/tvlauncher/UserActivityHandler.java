@@ -42,7 +42,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 4: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.loginErrorOther, R.drawable.toast_err);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerErrorOther, R.drawable.toast_err);
                 break;
             }
             case 5: {
@@ -72,7 +72,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 11: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError103, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerError103, R.drawable.toast_shut);
                 break;
             }
             case 12: {
@@ -80,15 +80,15 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 13: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError116, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerError116, R.drawable.toast_shut);
                 break;
             }
             case 14: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError119, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerError119, R.drawable.toast_shut);
                 break;
             }
             case 15: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError117, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerError117, R.drawable.toast_shut);
                 break;
             }
             case 16: {
@@ -100,7 +100,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 18: {
-                ToastUtils.show(activity, "注册失败 原因:" + activity.loginError118, R.drawable.toast_shut);
+                ToastUtils.show(activity, "注册失败 原因:" + activity.registerError118, R.drawable.toast_shut);
                 break;
             }
             case 19: {
@@ -108,7 +108,7 @@ class UserActivityHandler extends Handler {
                 break;
             }
             case 20: {
-                activity.resetLoginState(activity);
+                activity.promptEmailBind(activity);
                 break;
             }
             case 21: {
@@ -128,7 +128,7 @@ class UserActivityHandler extends Handler {
                 activity.qrImageView.setImageBitmap(qrCode);
                 break;
             case 24: {
-                activity.showQrCode();
+                activity.pollQrLogin();
                 break;
             }
             default:

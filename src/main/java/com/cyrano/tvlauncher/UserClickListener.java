@@ -11,6 +11,6 @@ class UserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.requestLoginInfo();
+        this.activity.requestQrLogin();
     }
 }

@@ -39,9 +39,9 @@ class UserInfoCallback implements okhttp3.Callback {
                 String ckinfo = jsonObject1.getString("token");
                 String name = jsonObject.getString("name");
                 String vip = jsonObject.getString("vip");
-                String Clientmode = jsonObject.getString("email");
+                String email = jsonObject.getString("email");
                 int userClientmode = jsonObject.getInt("Clientmode");
-                if (Clientmode.equals("null") || Clientmode.equals("")) {
+                if (email.equals("null") || email.equals("")) {
                     this.activity.handler.sendEmptyMessage(20);
                 }
 
@@ -56,21 +56,17 @@ class UserInfoCallback implements okhttp3.Callback {
                 this.activity.handler.sendEmptyMessage(2);
             } else if (code == 114) {
 
-                String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.activity.disabledReason = s;
+                this.activity.disabledReason = URLDecoder.decode(msgDecode, "UTF-8");
                 this.activity.handler.sendEmptyMessage(9);
             } else if (code == 201) {
-                String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.activity.errorMessage = s;
+                this.activity.errorMessage = URLDecoder.decode(msgDecode, "UTF-8");
                 this.activity.handler.sendEmptyMessage(8);
 
             } else if (code == 103) {
-                String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.activity.loginReason = s;
+                this.activity.loginReason = URLDecoder.decode(msgDecode, "UTF-8");
                 this.activity.handler.sendEmptyMessage(12);
             } else {
-                String s = URLDecoder.decode(msgDecode, "UTF-8");
-                this.activity.responseMessage = s;
+                this.activity.responseMessage = URLDecoder.decode(msgDecode, "UTF-8");
                 this.activity.handler.sendEmptyMessage(19);
             }
             Log.d("DebugLog", "Server feedback this code " + code + " msg " + msg);

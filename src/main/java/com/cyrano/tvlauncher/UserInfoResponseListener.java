@@ -44,7 +44,7 @@ class UserInfoResponseListener implements okhttp3.Callback {
         // is closed.
         activity.refreshUserInfo();
         activity.handler.sendEmptyMessage(22);
-        if(activity.userDialog != null && activity.userDialog.isShowing()) activity.userDialog.dismiss();
+        if(activity.emailBindDialog != null && activity.emailBindDialog.isShowing()) activity.emailBindDialog.dismiss();
       }else{
         activity.resultMsg = URLDecoder.decode(msg, "UTF-8");
         activity.handler.sendEmptyMessage(21);

@@ -11,11 +11,11 @@ class UserItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int item, long id) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // While selectionLocked is set, long presses are ignored. Returning true still consumes
         // the event.
         if (!this.activity.selectionLocked) {
-            this.activity.selectedIndex = item;
+            this.activity.selectedIndex = position;
             this.activity.showDeleteDialog();
         }
         return true;

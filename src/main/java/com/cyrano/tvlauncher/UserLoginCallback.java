@@ -41,8 +41,7 @@ class UserLoginCallback implements okhttp3.Callback {
                     this.activity.handler.sendEmptyMessageDelayed(24, 3000);
                 }
             } else {
-                String msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                this.activity.resultMsg = msgdecode;
+                this.activity.resultMsg = URLDecoder.decode(msgDecode, "UTF-8");
                 this.activity.handler.sendEmptyMessage(21);
             }
         } catch (JSONException e) {

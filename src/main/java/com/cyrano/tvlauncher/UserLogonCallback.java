@@ -30,47 +30,43 @@ class UserLogonCallback implements okhttp3.Callback {
             String msgDecode = CryptUtils.decrypt(msg, this.key);
             if (code == 200) {
                 JSONObject jsonObject1 = new JSONObject(msgDecode);
-                String tm_username = jsonObject1.getString("user");
-                String tm_password = jsonObject1.getString("pwd");
-                if (this.activity.logonDialog != null && this.activity.logonDialog.isShowing()) {
-                    if (!"null".equals(tm_username) && !"null".equals(tm_password)) {
+                String qrUser = jsonObject1.getString("user");
+                String qrPassword = jsonObject1.getString("pwd");
+                if (this.activity.qrDialog != null && this.activity.qrDialog.isShowing()) {
+                    if (!"null".equals(qrUser) && !"null".equals(qrPassword)) {
                         System.out.println("已登录");
-                        this.activity.logonDialog.dismiss();
-                        this.activity.logon(tm_username, tm_password, baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
+                        this.activity.qrDialog.dismiss();
+                        this.activity.logon(qrUser, qrPassword, baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
                     } else {
                         this.activity.handler.sendEmptyMessageDelayed(24, 3000);
                         System.out.println("未登录");
                     }
-                    System.out.println("登录帐号" + tm_username);
+                    System.out.println("登录帐号" + qrUser);
                 }
             } else {
-                String msgdecode;
                 if (code == 201) {
-                    msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.activity.resultMsg = msgdecode;
+                    this.activity.resultMsg = URLDecoder.decode(msgDecode, "UTF-8");
                     this.activity.handler.sendEmptyMessage(21);
-                    if (this.activity.logonDialog == null || !this.activity.logonDialog.isShowing()) {
+                    if (this.activity.qrDialog == null || !this.activity.qrDialog.isShowing()) {
                         return;
                     }
-                    this.activity.logonDialog.dismiss();
+                    this.activity.qrDialog.dismiss();
                 } else if (code == 140) {
-                    if (this.activity.logonDialog == null || !this.activity.logonDialog.isShowing()) {
+                    if (this.activity.qrDialog == null || !this.activity.qrDialog.isShowing()) {
                         return;
                     }
-                    this.activity.logonDialog.dismiss();
+                    this.activity.qrDialog.dismiss();
                 } else if (code == 123) {
-                    msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.activity.resultMsg = msgdecode;
+                    this.activity.resultMsg = URLDecoder.decode(msgDecode, "UTF-8");
                     this.activity.handler.sendEmptyMessage(21);
-                    this.activity.requestLoginInfo();
+                    this.activity.requestQrLogin();
                 } else {
-                    msgdecode = URLDecoder.decode(msgDecode, "UTF-8");
-                    this.activity.resultMsg = msgdecode;
+                    this.activity.resultMsg = URLDecoder.decode(msgDecode, "UTF-8");
                     this.activity.handler.sendEmptyMessage(21);
-                    if (this.activity.logonDialog == null || !this.activity.logonDialog.isShowing()) {
+                    if (this.activity.qrDialog == null || !this.activity.qrDialog.isShowing()) {
                         return;
                     }
-                    this.activity.logonDialog.dismiss();
+                    this.activity.qrDialog.dismiss();
                 }
             }
         } catch (JSONException e) {

@@ -11,11 +11,11 @@ class UserRegisterDialogListener implements DialogInterface.OnClickListener {
     final EditText nameInput;
     final EditText passwordInput;
     final String baseUrl;
-    UserRegisterDialogListener(UserActivity userActivity, EditText editText, EditText editText1, String str) {
+    UserRegisterDialogListener(UserActivity userActivity, EditText nameInput, EditText passwordInput, String baseUrl) {
         this.userActivity=userActivity;
-        this.nameInput=editText;
-        this.passwordInput=editText1;
-        this.baseUrl=str;
+        this.nameInput=nameInput;
+        this.passwordInput=passwordInput;
+        this.baseUrl=baseUrl;
     }
 
    public void onClick(DialogInterface dialogInterface, int whichButton) {

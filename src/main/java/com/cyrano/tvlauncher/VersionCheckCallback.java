@@ -21,14 +21,13 @@ class VersionCheckCallback implements okhttp3.Callback {
             jsonObject = new JSONObject(content);
 
             String code = jsonObject.optString("code");
-            JSONObject jsonObject_data = new JSONObject(jsonObject.optString("msg"));
-            Double app_bb = jsonObject_data.optDouble("app_bb");
-            activity.updateNotes = jsonObject_data.optString("app_nshow");
-            activity.updateUrl = jsonObject_data.optString("app_nurl");
-            activity.forceUpdate = jsonObject_data.optInt("compel");
-            String currentVersion = com.cyrano.tvlauncher.utils.ToastUtils.getVersionName(activity).toString();
-            double v = Double.valueOf(currentVersion);
-            if (content != null && "200".equals(code) && v < app_bb) {
+            JSONObject data = new JSONObject(jsonObject.optString("msg"));
+            Double latestVersion = data.optDouble("app_bb");
+            activity.updateNotes = data.optString("app_nshow");
+            activity.updateUrl = data.optString("app_nurl");
+            activity.forceUpdate = data.optInt("compel");
+            double currentVersion = Double.valueOf(com.cyrano.tvlauncher.utils.ToastUtils.getVersionName(activity));
+            if (content != null && "200".equals(code) && currentVersion < latestVersion) {
                 com.cyrano.tvlauncher.utils.AppLog.debug("HomeActivity", "版本更新");
                 if (activity.updateNotes != null) {
                     activity.handler.sendEmptyMessage(4);

@@ -24,19 +24,19 @@ class WallpaperDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        File file = this.activity.context.getFilesDir();
+        File filesDir = this.activity.context.getFilesDir();
 
         // The file name is the text after the last slash, so "img/a.jpg" is saved as "a.jpg".
-        String str = url.substring(url.lastIndexOf("/") + 1);
-        Log.d("appdebug", "文件路径" + str);
-        if (!file.exists()) {
-            file.mkdirs();
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        Log.d("appdebug", "文件路径" + fileName);
+        if (!filesDir.exists()) {
+            filesDir.mkdirs();
         }
         try {
             okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
             if (response.body().contentLength() != 0) {
                 InputStream in = response.body().byteStream();
-                FileOutputStream out = activity.context.openFileOutput(str, Context.MODE_PRIVATE);
+                FileOutputStream out = activity.context.openFileOutput(fileName, Context.MODE_PRIVATE);
                 byte[] buf = new byte[8192];
                 while (true) {
                     int len = in.read(buf);
@@ -48,7 +48,7 @@ class WallpaperDownloadTask implements Runnable {
                 in.close();
                 // Called only after both streams are closed, so the activity receives a complete
                 // file.
-                SettingWallpaperActivity.onWallpaperSaved(this.activity, str);
+                SettingWallpaperActivity.onWallpaperSaved(this.activity, fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();

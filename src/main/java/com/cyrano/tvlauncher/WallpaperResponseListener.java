@@ -17,8 +17,7 @@ class WallpaperResponseListener implements Response.Listener<Wallpaper> {
    */
   @Override public void onResponse(Wallpaper response){
     if(response != null){
-      String code = response.getCode();
-      if("200".equals(code)){
+      if("200".equals(response.getCode())){
         activity.wallpaperList = response.getData();
         activity.gridView.setAdapter(new WallpaperAdapter(activity.context, activity.wallpaperList));
       }

@@ -21,9 +21,9 @@ class WallpaperScrollListener implements AbsListView.OnScrollListener {
         // Count of items before the last screenful. For example, 40 items with 10 visible gives
         // 30, so loadMore runs once the first visible index reaches 30, and again on every scroll
         // callback after that.
-        int i = totalItemCount - visibleItemCount;
-        if (firstVisibleItem < i) {
-            AppLog.debug("applog", "<<<firstVisibleItem=" + firstVisibleItem + ".....i=" + i);
+        int lastScreenStart = totalItemCount - visibleItemCount;
+        if (firstVisibleItem < lastScreenStart) {
+            AppLog.debug("applog", "<<<firstVisibleItem=" + firstVisibleItem + ".....i=" + lastScreenStart);
         } else {
             activity.loadMore();
         }

@@ -108,7 +108,7 @@ public class UserTest {
         fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL, "newbie1", "secret1");
         awaitUser("newbie1");
         assertEquals("secret1", savedPassword());
-        StubEnv.await(() -> activity.userDialog != null && activity.userDialog.isShowing());
+        StubEnv.await(() -> activity.emailBindDialog != null && activity.emailBindDialog.isShowing());
     }
 
     @Test
@@ -142,7 +142,7 @@ public class UserTest {
         assertEquals("您已成功登录", activity.statusText.getText().toString());
         assertEquals(data.users.get("carol1").token, activity.prefs.getString("ckinfo", null));
         assertEquals("secret1", savedPassword());
-        assertTrue(activity.userDialog == null);
+        assertTrue(activity.emailBindDialog == null);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class UserTest {
         awaitUser("dave01");
         assertEquals("dave01", shown[0]);
         assertEquals("secret1", savedPassword());
-        assertFalse(activity.logonDialog.isShowing());
+        assertFalse(activity.qrDialog.isShowing());
     }
 
     @Test
@@ -165,8 +165,8 @@ public class UserTest {
         data.addUser("erin01", "secret1");
         start();
         fill(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "erin01", "secret1");
-        StubEnv.await(() -> activity.userDialog != null && activity.userDialog.isShowing());
-        AlertDialog bind = (AlertDialog) activity.userDialog;
+        StubEnv.await(() -> activity.emailBindDialog != null && activity.emailBindDialog.isShowing());
+        AlertDialog bind = (AlertDialog) activity.emailBindDialog;
         fill(bind, 0, "erin@example.com", "000000x");
         activity.codeButton.performClick();
         awaitToast("验证码已发送");
@@ -276,12 +276,12 @@ public class UserTest {
     @Test
     public void eachHandlerMessageShowsTheReasonItsSendersLeave() {
         start();
-        activity.loginErrorOther = "why4";
-        activity.loginError103 = "why11";
-        activity.loginError116 = "why13";
-        activity.loginError119 = "why14";
-        activity.loginError117 = "why15";
-        activity.loginError118 = "why18";
+        activity.registerErrorOther = "why4";
+        activity.registerError103 = "why11";
+        activity.registerError116 = "why13";
+        activity.registerError119 = "why14";
+        activity.registerError117 = "why15";
+        activity.registerError118 = "why18";
         activity.errorMessage = "why8";
         activity.disabledReason = "why9";
         activity.loginReason = "why12";
