@@ -45,9 +45,9 @@ public class HomeReplies {
             return Reply.text(reply.toString());
         });
         s.act("vod_auth", req -> {
-            Map<String, String> f = req.signed(s.data);
-            Data.User user = f == null ? null : s.data.user(f.get("token"));
-            if (f != null && (!VIP_TYPES.contains(f.get("type"))
+            Map<String, String> fields = req.signed(s.data);
+            Data.User user = fields == null ? null : s.data.user(fields.get("token"));
+            if (fields != null && (!VIP_TYPES.contains(fields.get("type"))
                     || user != null && (user.trial == 1 || user.vip > Data.now()))) {
                 return Reply.json(200, "");
             }
@@ -55,12 +55,12 @@ public class HomeReplies {
         });
         s.path("/vodlist.php", req -> {
             JsonArray data = new JsonArray();
-            int type = Arrays.asList(TYPES).indexOf(req.param("type"));
-            for (int i = 1; type >= 0 && i <= VODS_PER_TYPE; i++) {
+            int typeIndex = Arrays.asList(TYPES).indexOf(req.param("type"));
+            for (int i = 1; typeIndex >= 0 && i <= VODS_PER_TYPE; i++) {
                 JsonObject vod = new JsonObject();
-                vod.addProperty("title", title(TYPES[type], i));
+                vod.addProperty("title", title(TYPES[typeIndex], i));
                 vod.addProperty("pic", "");
-                vod.addProperty("nextlink", s.url() + "/vod.php?type=" + TYPES[type] + "&id=" + i);
+                vod.addProperty("nextlink", s.url() + "/vod.php?type=" + TYPES[typeIndex] + "&id=" + i);
                 data.add(vod);
             }
             JsonObject reply = new JsonObject();

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
@@ -36,7 +37,7 @@ public class Reply {
     }
 
     public static Reply bytes(byte[] body, String type) {
-        return new Reply(200, type, body);
+        return new Reply(HttpURLConnection.HTTP_OK, type, body);
     }
 
     /** A small picture of one colour, the app's stand-in for the server's images. */

@@ -33,32 +33,32 @@ public class SplashReplies {
             if (!APP.equals(req.param("app"))) {
                 return Reply.json(201, "应用不存在");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("Adtime", AD_TIME);
-            c.addProperty("pgUrl", PG_HEAD + hide(d.url, d.mt + YRY_HEAD.substring(0, 2), d.mt + PG_HEAD.substring(0, 14)));
-            c.addProperty("yryUrl", YRY_HEAD + hide(d.url, d.mt + YRY_HEAD.substring(0, 2), d.mt + PG_HEAD.substring(0, 14)));
-            c.addProperty("Maink", CryptUtils.encrypt(d.mainKey, Constant.numberkey));
-            c.addProperty("name", CryptUtils.encrypt(SignUtils.sign(NAME), Constant.numberkey));
-            c.addProperty("AutomSource", CryptUtils.encrypt("0", Constant.numberkey));
+            JsonObject config = new JsonObject();
+            config.addProperty("Adtime", AD_TIME);
+            config.addProperty("pgUrl", PG_HEAD + hide(d.url, d.mt + YRY_HEAD.substring(0, 2), d.mt + PG_HEAD.substring(0, 14)));
+            config.addProperty("yryUrl", YRY_HEAD + hide(d.url, d.mt + YRY_HEAD.substring(0, 2), d.mt + PG_HEAD.substring(0, 14)));
+            config.addProperty("Maink", CryptUtils.encrypt(d.mainKey, Constant.numberkey));
+            config.addProperty("name", CryptUtils.encrypt(SignUtils.sign(NAME), Constant.numberkey));
+            config.addProperty("AutomSource", CryptUtils.encrypt("0", Constant.numberkey));
             String[][] texts = {{"FKUrl", d.url + "/fk.php"}, {"newClient", d.url + "/appdownload.php?app=" + APP},
                     {"HOST", d.url}, {"pg", d.pg}, {"yry", d.yry}, {"url_ad", ""}, {"MT", d.mt}, {"blacklist", ""},
                     {"Categorytxt", "全部分类"}, {"verifysign", VERIFY}, {"sign", SIGN}};
             for (String[] text : texts) {
-                c.addProperty(text[0], CryptUtils.encrypt(text[1], d.mainKey));
+                config.addProperty(text[0], CryptUtils.encrypt(text[1], d.mainKey));
             }
             String[] zero = {"playerplus", "display", "Playersorting", "Login", "Recommend", "decodetype", "fktype",
                     "count", "logo", "key", "Trytime", "buffering", "Forceui", "Initialui", "userui", "tpic", "vstate", "xstate"};
             for (String name : zero) {
-                c.addProperty(name, 0);
+                config.addProperty(name, 0);
             }
-            c.addProperty("inv", 1);
-            c.addProperty("Time", String.valueOf(Data.now()));
-            c.addProperty("logourl", "");
-            c.addProperty("Message", "正在加载类目…");
+            config.addProperty("inv", 1);
+            config.addProperty("Time", String.valueOf(Data.now()));
+            config.addProperty("logourl", "");
+            config.addProperty("Message", "正在加载类目…");
             JsonObject reply = new JsonObject();
             reply.addProperty("code", 200);
             reply.addProperty("msg", "");
-            reply.add("data", c);
+            reply.add("data", config);
             return Reply.text(reply.toString());
         });
         s.path("/category.php", req -> {

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -66,9 +67,9 @@ public class StubServer {
         try {
             Req req = new Req(exchange);
             Route route = "/api.php".equals(req.path) ? acts.get(req.param("act")) : paths.get(req.path);
-            reply = route == null ? Reply.status(404, "no such page") : route.handle(req);
+            reply = route == null ? Reply.status(HttpURLConnection.HTTP_NOT_FOUND, "no such page") : route.handle(req);
         } catch (Exception e) {
-            reply = Reply.status(500, String.valueOf(e));
+            reply = Reply.status(HttpURLConnection.HTTP_INTERNAL_ERROR, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);

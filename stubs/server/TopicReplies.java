@@ -6,6 +6,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,14 +31,14 @@ class TopicReplies {
             if (!"TOPIC".equals(req.param("type"))) {
                 String title = HomeReplies.title(req.param("type"), id);
                 if (title == null) {
-                    return Reply.status(404, "no such vod");
+                    return Reply.status(HttpURLConnection.HTTP_NOT_FOUND, "no such vod");
                 }
                 JsonObject vod = new JsonObject();
                 vod.addProperty("title", title);
                 vod.addProperty("pic", "");
                 return Reply.text(vod.toString());
             }
-            return id >= 0 && id < TOPICS.size() ? Reply.text(vod(s, id).toString()) : Reply.status(404, "no such vod");
+            return id >= 0 && id < TOPICS.size() ? Reply.text(vod(s, id).toString()) : Reply.status(HttpURLConnection.HTTP_NOT_FOUND, "no such vod");
         });
         s.path("/topic/pic.png", req -> Reply.png(0x305080 + 0x202000 * Integer.parseInt(req.param("id"))));
     }

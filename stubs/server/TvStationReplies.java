@@ -6,6 +6,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -17,7 +18,7 @@ class TvStationReplies {
         s.path("/tvstation.php", req -> {
             String auth = String.valueOf(req.header("Authorization"));
             if (!auth.equals("Basic " + Base64.getEncoder().encodeToString(CREDENTIALS.getBytes(StandardCharsets.UTF_8)))) {
-                return Reply.status(401, "unauthorized");
+                return Reply.status(HttpURLConnection.HTTP_UNAUTHORIZED, "unauthorized");
             }
             JsonArray data = new JsonArray();
             for (int i = 0; i < STATIONS.length; i++) {

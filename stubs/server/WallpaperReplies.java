@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -21,7 +22,7 @@ class WallpaperReplies {
         s.path("/wallpaper", req -> {
             String sent = req.header("Authorization");
             if (sent == null || !authorization.equals(sent)) {
-                return Reply.status(401, "unauthorized");
+                return Reply.status(HttpURLConnection.HTTP_UNAUTHORIZED, "unauthorized");
             }
             JsonArray data = new JsonArray();
             for (int i = 1; i <= Math.min(COUNT, Integer.parseInt(req.param("count"))); i++) {

@@ -51,7 +51,7 @@ public class EmpowerActivity extends BaseActivity {
         infoText = (TextView) findViewById(R.id.empower_info);
         findViewById(R.id.empower_activate).setOnClickListener(v -> activate(codeInput.getText().toString()));
         loginKey = setting("Y");
-        ToastUtils.show(this, R.string.is_loading);
+        ToastUtils.showLoading(this, R.string.is_loading);
         request("empower_qr", "", new EmpowerLoginResponseListener(this, loginKey));
         refreshUserInfo();
     }

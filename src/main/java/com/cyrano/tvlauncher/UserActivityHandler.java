@@ -52,7 +52,7 @@ class UserActivityHandler extends Handler {
             case 6: {
                 // Code 6 shows the loading indicator and code 7 hides it. The logon callback sends
                 // 7 as soon as a response arrives.
-                ToastUtils.show(activity.context, R.string.is_loading);
+                ToastUtils.showLoading(activity.context, R.string.is_loading);
                 break;
             }
             case 7: {

@@ -1,6 +1,7 @@
 package com.cyrano.tvlauncher.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,7 +24,7 @@ public class TvStationAdapter extends ArrayAdapter<TVStationInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
         view.setText(getItem(position).getChannelname());
-        view.setBackgroundColor(position == selection ? 0xFF1E88E5 : 0);
+        view.setBackgroundColor(position == selection ? 0xFF1E88E5 : Color.TRANSPARENT);
         return view;
     }
 }

@@ -45,7 +45,7 @@ public class ToastUtils {
     }
 
     /** Shows the loading dialog with the text. */
-    public static void show(Context context, int stringRes) {
+    public static void showLoading(Context context, int stringRes) {
         hideLoading();
         loading = ProgressDialog.show(context, null, context.getString(stringRes), true, true);
     }

@@ -32,8 +32,8 @@ public class VodDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_details);
         albumDao = new AlbumDao(this);
-        titleText = (TextView) findViewById(R.id.vod_title);
-        picImage = (ImageView) findViewById(R.id.vod_pic);
+        titleText = findViewById(R.id.vod_title);
+        picImage = findViewById(R.id.vod_pic);
         String vodType = getIntent().getStringExtra("vodtype");
         String vodState = getIntent().getStringExtra("vodstate");
         String nextLink = getIntent().getStringExtra("nextlink");
