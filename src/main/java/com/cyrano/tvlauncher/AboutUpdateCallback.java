@@ -26,7 +26,6 @@ class AboutUpdateCallback implements okhttp3.Callback{
         String responseBodyStr = response.body().string();
         try {
             JSONObject info = new JSONObject(responseBodyStr);
-            String infoCode =  info.optString("code");
             // A missing url is stored as an empty string; a reply that is not JSON sends nothing.
             activity.updateUrl =  info.optString("url");
             if(activity.updateUrl != null){

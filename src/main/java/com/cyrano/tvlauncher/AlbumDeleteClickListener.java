@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.cyrano.tvlauncher.utils.ToastUtils;
 import com.cyrano.tvlauncher.vod.db.Album;
 
-import java.util.ArrayList;
 
 /**
  * Item 0 deletes the long-pressed album, and item 1 clears every album of the current type.
@@ -19,19 +18,19 @@ class AlbumDeleteClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int iindex, long aindex) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Album album = null;
         // A selectedIndex of -1 means nothing was long-pressed, which leaves album null.
         if (this.activity.selectedIndex != -1) {
             album = (Album) this.activity.albumList.get(this.activity.selectedIndex);
         }
-        switch (iindex) {
+        switch (position) {
             case 0:
                 if (album != null) {
                     this.activity.albumDao.delete(album.getAlbumId(), album.getAlbumType(), album.getTypeId());
                     // The list is reloaded from the database, while the adapter removes the row at
                     // the same index.
-                    this.activity.albumList = (ArrayList) this.activity.albumDao.queryByType(album.getTypeId());
+                    this.activity.albumList = this.activity.albumDao.queryByType(album.getTypeId());
                     this.activity.albumAdapter.remove(this.activity.selectedIndex);
                     this.activity.albumAdapter.notifyDataSetChanged();
                     this.activity.countText.setText("共 " + this.activity.albumAdapter.getCount() + " 部影片");
@@ -40,7 +39,7 @@ class AlbumDeleteClickListener implements AdapterView.OnItemClickListener {
                 ToastUtils.show(this.activity, "您还没有选中删除的影片", R.drawable.toast_smile);
                 break;
             case 1:
-                this.activity.albumList = (ArrayList) this.activity.albumDao.queryByType(this.activity.filterType);
+                this.activity.albumList = this.activity.albumDao.queryByType(this.activity.filterType);
                 if (this.activity.albumList != null && this.activity.albumList.size() > 0) {
                     this.activity.albumAdapter.clearData();
                     this.activity.albumAdapter.notifyDataSetChanged();

@@ -31,10 +31,10 @@ class ConfigResponseCallback implements okhttp3.Callback {
         this.activity.responseBody = response.body().string();
         try {
             JSONObject newstart = new JSONObject(this.activity.responseBody);
-            int adpath = newstart.optInt("code");
+            int code = newstart.optInt("code");
             String upsetting = newstart.optString("msg");
             String decodemsg;
-            if (adpath == 200) {
+            if (code == 200) {
                 newstart = new JSONObject(newstart.getString("data"));
                 this.activity.adTime = newstart.optInt("Adtime");
                 this.activity.pgUrl = newstart.optString("pgUrl");
@@ -156,16 +156,15 @@ class ConfigResponseCallback implements okhttp3.Callback {
                 // before continueStartup.
                 this.activity.messageHandler.sendEmptyMessage(1);
                 this.activity.continueStartup();
-            } else if (adpath == 201) {
+            } else if (code == 201) {
                 this.activity.errorMessage = upsetting;
                 this.activity.messageHandler.sendEmptyMessage(4);
             } else {
-                if (adpath == 100) {
+                if (code == 100) {
                     this.activity.errorMessage = upsetting;
                     this.activity.messageHandler.sendEmptyMessage(4);
                 } else {
-                    decodemsg = upsetting;
-                    this.activity.errorMessage = decodemsg;
+                    this.activity.errorMessage = upsetting;
                     this.activity.messageHandler.sendEmptyMessage(4);
                 }
             }

@@ -12,19 +12,19 @@ import com.cyrano.tvlauncher.utils.ToastUtils;
  */
 class EmailBindClickListener implements View.OnClickListener {
   final UserActivity activity;
-  final TextView emailView;
+  final TextView userNameView;
   final EditText emailEdit;
   final String baseUrl;
 
-  EmailBindClickListener(UserActivity activity, TextView emailView, EditText emailEdit, String baseUrl){
+  EmailBindClickListener(UserActivity activity, TextView userNameView, EditText emailEdit, String baseUrl){
     this.activity = activity;
-    this.emailView = emailView;
+    this.userNameView = userNameView;
     this.emailEdit = emailEdit;
     this.baseUrl = baseUrl;
   }
 
   @Override public void onClick(View view){
-    String userName = emailView.getText().toString().trim();
+    String userName = userNameView.getText().toString().trim();
     String email = emailEdit.getText().toString().trim();
     if(TextUtils.isEmpty(userName)){
       ToastUtils.show(activity, "您还没输入账号", R.drawable.toast_err);

@@ -12,14 +12,14 @@ import com.cyrano.tvlauncher.utils.ToastUtils;
  */
 class EmailVerifyBindClickListener implements DialogInterface.OnClickListener {
   final UserActivity activity;
-  final TextView emailView;
+  final TextView userNameView;
   final EditText emailEdit;
   final EditText codeEdit;
   final String baseUrl;
 
-  EmailVerifyBindClickListener(UserActivity activity, TextView emailView, EditText emailEdit, EditText codeEdit, String baseUrl){
+  EmailVerifyBindClickListener(UserActivity activity, TextView userNameView, EditText emailEdit, EditText codeEdit, String baseUrl){
     this.activity = activity;
-    this.emailView = emailView;
+    this.userNameView = userNameView;
     this.emailEdit = emailEdit;
     this.codeEdit = codeEdit;
     this.baseUrl = baseUrl;
@@ -30,7 +30,7 @@ class EmailVerifyBindClickListener implements DialogInterface.OnClickListener {
    * fewer is rejected before the format check.
    */
   @Override public void onClick(DialogInterface dialogInterface, int i){
-    String userName = emailView.getText().toString().trim();
+    String userName = userNameView.getText().toString().trim();
     String email = emailEdit.getText().toString().trim();
     String code = codeEdit.getText().toString().trim();
     if(TextUtils.isEmpty(userName)){

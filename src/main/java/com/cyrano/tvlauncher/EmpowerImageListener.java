@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
 class EmpowerImageListener implements ImageLoader.ImageListener {
-    final SettingHandler activity;
+    final SettingHandler handler;
 
     EmpowerImageListener(SettingHandler settingHandler) {
-        this.activity = settingHandler;
+        this.handler = settingHandler;
     }
 
     @Override
@@ -22,7 +22,7 @@ class EmpowerImageListener implements ImageLoader.ImageListener {
         // ImageLoader can first report an immediate response with a null bitmap. Skipping it keeps
         // the current image until the loaded one arrives.
         if (response.getBitmap() != null) {
-            this.activity.settingActivity.imageView.setImageBitmap(response.getBitmap());
+            this.handler.settingActivity.imageView.setImageBitmap(response.getBitmap());
         }
     }
 }

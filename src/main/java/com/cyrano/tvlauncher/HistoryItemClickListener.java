@@ -8,7 +8,6 @@ import com.cyrano.tvlauncher.utils.Constant;
 import com.cyrano.tvlauncher.utils.CryptUtils;
 import com.cyrano.tvlauncher.utils.PrefUtils;
 import com.cyrano.tvlauncher.vod.VodDetailsActivity;
-import com.cyrano.tvlauncher.vod.db.Album;
 
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     final HistoryActivity activity;
@@ -18,15 +17,15 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CryptUtils.decrypt(PrefUtils.getString(this.activity, "pgUrl", ""), Constant.numberkey);
         CryptUtils.decrypt(PrefUtils.getString(this.activity, "HOST", ""), Constant.numberkey);
-        // arg2 indexes albums directly, so albums must match the list's order and size.
+        // position indexes albums directly, so albums must match the list's order and size.
         Intent intent = new Intent(this.activity, VodDetailsActivity.class);
         // Type, state and next link are the only extras VodDetailsActivity receives from here.
-        intent.putExtra("vodtype", ((Album) this.activity.albums.get(arg2)).getAlbumType());
-        intent.putExtra("vodstate", ((Album) this.activity.albums.get(arg2)).getAlbumState());
-        intent.putExtra("nextlink", ((Album) this.activity.albums.get(arg2)).getNextLink());
+        intent.putExtra("vodtype", this.activity.albums.get(position).getAlbumType());
+        intent.putExtra("vodstate", this.activity.albums.get(position).getAlbumState());
+        intent.putExtra("nextlink", this.activity.albums.get(position).getNextLink());
         this.activity.startActivity(intent);
     }
 }

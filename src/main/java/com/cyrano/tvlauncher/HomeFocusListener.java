@@ -9,9 +9,9 @@ import android.view.View;
 class HomeFocusListener implements View.OnFocusChangeListener {
     final HomeActivity homeActivity;
     final int index;
-    HomeFocusListener(HomeActivity homeActivity, int i) {
+    HomeFocusListener(HomeActivity homeActivity, int index) {
         this.homeActivity=homeActivity;
-        this.index=i;
+        this.index=index;
     }
 
     public void onFocusChange(View view, boolean hasFocus) {
@@ -22,85 +22,85 @@ class HomeFocusListener implements View.OnFocusChangeListener {
             homeActivity.focusView.setVisibility(View.VISIBLE);
 
             int[] location = new int[2];
-            float ya=0;
-            float xa=0;
+            float y=0;
+            float x=0;
             view.getLocationOnScreen(location);
             // The frame is drawn smaller than the tile: a 250x200 tile gives a 225x180 frame.
-            int weight=view.getWidth()-25;
+            int width=view.getWidth()-25;
             int height=view.getHeight()-20;
-            xa=location[0];
-            ya=location[1];
+            x=location[0];
+            y=location[1];
             // On screens over 1000 in both directions, the measured position is replaced by fixed
             // per-slot coordinates.
             if(homeActivity.screenHeight>1000 && homeActivity.screenWidth>1000) {
-                ya=947;
+                y=947;
                 // Indexes outside 0 to 7 keep the measured x.
                 switch (index)
                 {
                     case 0:
-                        xa=115;
+                        x=115;
                         break;
                     case 1:
-                        xa=341;
+                        x=341;
                         break;
                     case 2:
-                        xa=566;
+                        x=566;
                         break;
                     case 3:
-                        xa=788;
+                        x=788;
                         break;
                     case 4:
-                        xa=1011;
+                        x=1011;
                         break;
                     case 5:
-                        xa=1234;
+                        x=1234;
                         break;
                     case 6:
-                        xa=1460;
+                        x=1460;
                         break;
                     case 7:
-                        xa=1685;
+                        x=1685;
                         break;
                 }
             }else
             {
                 // Smaller screens pick y by exact height, and any other height gets 611.
                 if(homeActivity.screenHeight==800 ||homeActivity.screenHeight==752)
-                    ya=643;
+                    y=643;
                 else if(homeActivity.screenHeight==736)
-                    ya=627;
+                    y=627;
                 else
-                    ya=611;
+                    y=611;
                 switch (index)
                 {
                     case 0:
-                        xa=53;
+                        x=53;
                         break;
                     case 1:
-                        xa=204;
+                        x=204;
                         break;
                     case 2:
-                        xa=354;
+                        x=354;
                         break;
                     case 3:
-                        xa=502;
+                        x=502;
                         break;
                     case 4:
-                        xa=651;
+                        x=651;
                         break;
                     case 5:
-                        xa=799;
+                        x=799;
                         break;
                     case 6:
-                        xa=950;
+                        x=950;
                         break;
                     case 7:
-                        xa=1100;
+                        x=1100;
                         break;
                 }
             }
 
-            homeActivity.moveFocusView(weight,height,xa,ya);
+            homeActivity.moveFocusView(width,height,x,y);
         }
     }
 

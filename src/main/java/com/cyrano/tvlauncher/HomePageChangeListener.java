@@ -17,7 +17,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         this.homeActivity=homeActivity;
     }
 
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
 
     }
@@ -26,10 +26,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void onPageSelected(int position) {
-        int i = homeActivity.tabGroup.getChildCount();
-        AppLog.debug("HomeActivity", "position=" + position+"..i="+i);
+        int tabCount = homeActivity.tabGroup.getChildCount();
+        AppLog.debug("HomeActivity", "position=" + position+"..i="+tabCount);
         // The bound check skips the radio update for pages that have no matching tab.
-        if(!HomeActivity.suppressTabCheck&&position<i)
+        if(!HomeActivity.suppressTabCheck&&position<tabCount)
             ((RadioButton) homeActivity.tabGroup.getChildAt(position)).setChecked(true);
         // When "tpic" is 0 there are three pages. Otherwise there are two, and page 1 shows the
         // last page.

@@ -22,32 +22,32 @@ class ImageBlurLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        Drawable ds = activity.backgroundImage.getDrawable();
-        if (ds != null) {
-            Bitmap bm = DrawableUtils.toBitmap(ds);
-            bm = BlurUtils.blur(bm, 60);
-            activity.backgroundImage.setImageBitmap(bm);
+        Drawable drawable = activity.backgroundImage.getDrawable();
+        if (drawable != null) {
+            Bitmap bitmap = DrawableUtils.toBitmap(drawable);
+            bitmap = BlurUtils.blur(bitmap, 60);
+            activity.backgroundImage.setImageBitmap(bitmap);
         }
 
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        Drawable ds = activity.backgroundImage.getDrawable();
-        if (ds != null) {
-            Bitmap bm = DrawableUtils.toBitmap(ds);
-            bm = BlurUtils.blur(bm, 60);
-            activity.backgroundImage.setImageBitmap(bm);
+        Drawable drawable = activity.backgroundImage.getDrawable();
+        if (drawable != null) {
+            Bitmap bitmap = DrawableUtils.toBitmap(drawable);
+            bitmap = BlurUtils.blur(bitmap, 60);
+            activity.backgroundImage.setImageBitmap(bitmap);
         }
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        Drawable ds = activity.backgroundImage.getDrawable();
-        if (ds != null) {
-            Bitmap bm = DrawableUtils.toBitmap(ds);
-            bm = BlurUtils.blur(bm, 60);
-            activity.backgroundImage.setImageBitmap(bm);
+        Drawable drawable = activity.backgroundImage.getDrawable();
+        if (drawable != null) {
+            Bitmap bitmap = DrawableUtils.toBitmap(drawable);
+            bitmap = BlurUtils.blur(bitmap, 60);
+            activity.backgroundImage.setImageBitmap(bitmap);
         }
     }
 }

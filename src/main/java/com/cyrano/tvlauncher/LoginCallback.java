@@ -40,26 +40,26 @@ class LoginCallback implements okhttp3.Callback {
         activity.responseBody = response.body().string();
         try {
             Log.d("appdebug", activity.responseBody);
-            JSONObject yMTP = new JSONObject(activity.responseBody);
-            int ymtpCode = yMTP.optInt("code");
-            String ymtpMsg = yMTP.optString("msg");
+            JSONObject reply = new JSONObject(activity.responseBody);
+            int code = reply.optInt("code");
+            String msg = reply.optString("msg");
             // msg is decrypted with the key given at construction before the code is checked, so
             // every branch below works on the decrypted text.
-            String ymtpMsgDecrypt = CryptUtils.decrypt(ymtpMsg, key);
-            if (ymtpCode == 200) {
-                JSONObject obj = new JSONObject(ymtpMsgDecrypt);
-                JSONObject user = new JSONObject(obj.getString("info"));
+            String decryptedMsg = CryptUtils.decrypt(msg, key);
+            if (code == 200) {
+                JSONObject data = new JSONObject(decryptedMsg);
+                JSONObject user = new JSONObject(data.getString("info"));
                 // If a token or user field is missing, the JSONException skips the save below and
                 // message 1, so nothing from this reply is stored or shown.
-                String ckinfo = obj.getString("token");
+                String ckinfo = data.getString("token");
                 String vip = user.getString("vip");
                 String userName = user.getString("name");
-                String emil = user.getString("email");
+                String email = user.getString("email");
                 int appMode = user.getInt("Clientmode");
                 Log.d("appdebug", "ckinfo received");
                 // A JSON null email is read back as the text "null", so it is treated the same as
                 // an empty address.
-                if (emil.equals("null") || emil.equals("")) {
+                if (email.equals("null") || email.equals("")) {
                     activity.handler.sendEmptyMessage(20);
                 }
                 activity.prefs.edit().putString("userName", userName).putString("passWord", CryptUtils.encrypt(password, Constant.numberkey)).putString("ckinfo", ckinfo).putString("vip", vip).putInt("Clientmode", appMode).commit();
@@ -68,24 +68,24 @@ class LoginCallback implements okhttp3.Callback {
                 if (activity.loginDialog != null && activity.loginDialog.isShowing()) {
                     activity.loginDialog.dismiss();
                 }
-            } else if (ymtpCode == 113) {
+            } else if (code == 113) {
                 activity.handler.sendEmptyMessage(2);
-            } else if (ymtpCode == 114) {
+            } else if (code == 114) {
                 // Codes 114, 201, 103 and all others each keep their URL-decoded text in their own
                 // field, paired with their own handler message.
-                activity.disabledReason = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.disabledReason = URLDecoder.decode(decryptedMsg, "UTF-8");
                 activity.handler.sendEmptyMessage(9);
-            } else if (ymtpCode == 201) {
-                activity.errorMessage = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+            } else if (code == 201) {
+                activity.errorMessage = URLDecoder.decode(decryptedMsg, "UTF-8");
                 activity.handler.sendEmptyMessage(8);
-            } else if (ymtpCode == 103) {
-                activity.loginReason = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+            } else if (code == 103) {
+                activity.loginReason = URLDecoder.decode(decryptedMsg, "UTF-8");
                 activity.handler.sendEmptyMessage(12);
             } else {
-                activity.responseMessage = URLDecoder.decode(ymtpMsgDecrypt, "UTF-8");
+                activity.responseMessage = URLDecoder.decode(decryptedMsg, "UTF-8");
                 activity.handler.sendEmptyMessage(19);
             }
-            Log.d("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
+            Log.d("appdebug", "Server feedback this code " + code + " msg " + msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

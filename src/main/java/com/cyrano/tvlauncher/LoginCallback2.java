@@ -16,22 +16,22 @@ class LoginCallback2 implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        JSONObject jsonObject;
+        JSONObject reply;
 
         try {
-            String dcontent = response.body().string();
-            jsonObject = new JSONObject(dcontent);
-            String code = jsonObject.optInt("code") + "";
+            String body = response.body().string();
+            reply = new JSONObject(body);
+            String code = reply.optInt("code") + "";
 
             if (code.equals("200")) {
 
-                String hjj = jsonObject.optString("msg");
-                String jjAEC = com.cyrano.tvlauncher.utils.CryptUtils.decrypt(hjj, key);
-                JSONObject jsonObject2 = new JSONObject(jjAEC);
-                JSONObject jjjjj = new JSONObject(jsonObject2.getString("info"));
-                String ckinfo = jsonObject2.getString("token");
-                String longtime = jjjjj.getString("vip");
-                int uid = jjjjj.getInt("Clientmode");
+                String encryptedMsg = reply.optString("msg");
+                String decryptedMsg = com.cyrano.tvlauncher.utils.CryptUtils.decrypt(encryptedMsg, key);
+                JSONObject data = new JSONObject(decryptedMsg);
+                JSONObject info = new JSONObject(data.getString("info"));
+                String ckinfo = data.getString("token");
+                String longtime = info.getString("vip");
+                int uid = info.getInt("Clientmode");
                 activity.handler.sendEmptyMessage(2);
                 activity.prefs.edit().putString("userName", activity.loginUserName).putString("passWord", com.cyrano.tvlauncher.utils.CryptUtils.encrypt(activity.loginPassWord, com.cyrano.tvlauncher.utils.Constant.numberkey)).putString("ckinfo", ckinfo).putString("vip", longtime).putInt("Clientmode", uid).commit();
 

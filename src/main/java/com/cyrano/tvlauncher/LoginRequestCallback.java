@@ -44,38 +44,38 @@ class LoginRequestCallback implements okhttp3.Callback {
         try {
             // Clears any toast still showing before the outcome is reported.
             ToastUtils.cancelToast();
-            JSONObject ymtp = new JSONObject(responseBody);
-            int ymtpCode = ymtp.optInt("code");
-            String ymtpMsg = ymtp.optString("msg");
+            JSONObject reply = new JSONObject(responseBody);
+            int code = reply.optInt("code");
+            String msg = reply.optString("msg");
             // On success msg is not used. Only the error branches decrypt it with the key and
             // URL-decode it; code 115 sends message 3 with no text.
-            if (ymtpCode == 200) {
+            if (code == 200) {
                 // The logon endpoint is baseUrl plus /api.php, with app set to Api.appId and
                 // act=user_logon.
                 activity.logon(usernameField, passwordField,baseUrl + "/api.php?app=" + Api.appId + "&act=user_logon");
-            } else if (ymtpCode == 115) {
+            } else if (code == 115) {
                 activity.handler.sendEmptyMessage(3);
-            } else if (ymtpCode == 103) {
-                activity.registerError103 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+            } else if (code == 103) {
+                activity.registerError103 = URLDecoder.decode(CryptUtils.decrypt(reply.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(11);
-            } else if (ymtpCode == 116) {
-                activity.registerError116 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+            } else if (code == 116) {
+                activity.registerError116 = URLDecoder.decode(CryptUtils.decrypt(reply.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(13);
-            } else if (ymtpCode == 119) {
-                activity.registerError119 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+            } else if (code == 119) {
+                activity.registerError119 = URLDecoder.decode(CryptUtils.decrypt(reply.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(14);
-            } else if (ymtpCode == 117) {
-                activity.registerError117 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+            } else if (code == 117) {
+                activity.registerError117 = URLDecoder.decode(CryptUtils.decrypt(reply.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(15);
-            } else if (ymtpCode == 118) {
-                activity.registerError118 = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+            } else if (code == 118) {
+                activity.registerError118 = URLDecoder.decode(CryptUtils.decrypt(reply.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(18);
             } else {
-                activity.registerErrorOther = URLDecoder.decode(CryptUtils.decrypt(ymtp.optString("msg"), key), "UTF-8");
+                activity.registerErrorOther = URLDecoder.decode(CryptUtils.decrypt(reply.optString("msg"), key), "UTF-8");
                 activity.handler.sendEmptyMessage(4);
             }
             // Logs msg as received, before any decryption.
-            AppLog.debug("appdebug", "Server feedback this code " + ymtpCode + " msg " + ymtpMsg);
+            AppLog.debug("appdebug", "Server feedback this code " + code + " msg " + msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

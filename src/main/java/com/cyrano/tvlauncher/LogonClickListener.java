@@ -9,10 +9,10 @@ class LogonClickListener implements DialogInterface.OnClickListener {
     final EditText usernameInput;
 	final EditText passwordInput;
 
-    LogonClickListener(UserActivity userActivity, EditText editText, EditText editText2, String baseUrl) {
+    LogonClickListener(UserActivity userActivity, EditText usernameInput, EditText passwordInput, String baseUrl) {
         this.activity = userActivity;
-        this.usernameInput = editText;
-        this.passwordInput = editText2;
+        this.usernameInput = usernameInput;
+        this.passwordInput = passwordInput;
         this.baseUrl = baseUrl;
     }
 

@@ -39,15 +39,13 @@ class LogonResponseCallback implements okhttp3.Callback {
 
         activity.responseBody = response.body().string();
         try {
-            String msg;
             String message;
             Log.d("mingyu", activity.responseBody);
             JSONObject jsonObject = new JSONObject(activity.responseBody);
             // A missing or non-numeric code reads as 0 and takes the failure branch.
             int code = jsonObject.optInt("code");
-            msg = jsonObject.optString("msg");
             // the message is encrypted with the key handed in
-            message = CryptUtils.decrypt(msg, key);
+            message = CryptUtils.decrypt(jsonObject.optString("msg"), key);
             // Order on success: store the message, save user info, start the toast and countdown,
             // close the dialog, then log on.
             if (code == 200) {
