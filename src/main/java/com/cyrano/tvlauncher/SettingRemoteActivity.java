@@ -80,7 +80,7 @@ public class SettingRemoteActivity extends BaseActivity {
             try {
                 JSONObject info = new JSONObject(response.body().string()).getJSONObject("msg");
                 mPackName = info.getString("package");
-                try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(info.getString("url")).build()).execute()) {
+                try (okhttp3.Response file = HttpUtils.client.newCall(new okhttp3.Request.Builder().url(info.getString("url")).build()).execute()) {
                     install(file.body().byteStream());
                 }
                 post(2);

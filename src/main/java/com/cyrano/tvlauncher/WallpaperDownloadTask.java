@@ -3,6 +3,8 @@ package com.cyrano.tvlauncher;
 import android.content.Context;
 import android.util.Log;
 
+import com.cyrano.tvlauncher.utils.HttpUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -33,7 +35,7 @@ class WallpaperDownloadTask implements Runnable {
             filesDir.mkdirs();
         }
         try {
-            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+            okhttp3.Response response = HttpUtils.client.newCall(new okhttp3.Request.Builder().url(url).build()).execute();
             if (response.body().contentLength() != 0) {
                 InputStream in = response.body().byteStream();
                 FileOutputStream out = activity.context.openFileOutput(fileName, Context.MODE_PRIVATE);

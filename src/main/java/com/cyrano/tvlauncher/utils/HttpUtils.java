@@ -7,9 +7,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Asynchronous requests of the app's HTTP client; the callback runs on the client's thread. */
+/** The app's HTTP client, shared by every request, and its asynchronous requests; the callback runs on the client's thread. */
 public class HttpUtils {
-    static final OkHttpClient client = new OkHttpClient();
+    public static final OkHttpClient client = new OkHttpClient();
 
     public static void get(String url, Callback callback) {
         client.newCall(new Request.Builder().url(url).build()).enqueue(callback);
