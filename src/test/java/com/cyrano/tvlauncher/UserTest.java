@@ -87,6 +87,12 @@ public class UserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the login, and for its message 1 to be handled (it is sent just after the prefs are written). */
+    void awaitLogin(String name) {
+        awaitUser(name);
+        StubEnv.await(() -> "您已成功登录".equals(activity.statusText.getText().toString()));
+    }
+
     /** What the account line would show, were message 1 handled the moment it is sent (as when the prefs' write is slow). */
     String[] accountLineOnSend() {
         String[] shown = new String[1];
@@ -136,7 +142,7 @@ public class UserTest {
         awaitToast("账号不存在");
         String[] shown = accountLineOnSend();
         fill(open(R.id.user_login), DialogInterface.BUTTON_POSITIVE, "carol1", "secret1");
-        awaitUser("carol1");
+        awaitLogin("carol1");
         assertEquals("carol1", shown[0]);
         assertEquals("carol1", activity.accountView.getText().toString());
         assertEquals("您已成功登录", activity.statusText.getText().toString());
@@ -154,7 +160,7 @@ public class UserTest {
         StubEnv.await(() -> activity.qrImageView.getDrawable() != null);
         new URL(activity.loginUrl + "&user=dave01&pwd=secret1").openStream().close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        awaitUser("dave01");
+        awaitLogin("dave01");
         assertEquals("dave01", shown[0]);
         assertEquals("secret1", savedPassword());
         assertFalse(activity.qrDialog.isShowing());
